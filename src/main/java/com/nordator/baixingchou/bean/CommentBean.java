@@ -1,0 +1,25 @@
+package com.nordator.baixingchou.bean;
+
+/**
+ * A reply to a timeline entry.
+ */
+public class CommentBean {
+    private String nickname;
+    private String content;
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the JPush SDK's TagAliasCallback (push service not rebuilt): the result of setting alias and tags.
+package cn.jpush.android.api;
+
+import java.util.Set;
+
+public interface TagAliasCallback {
+
+    void gotResult(int code, String alias, Set<String> tags);
+}
