@@ -10,6 +10,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
+import org.robolectric.util.ReflectionHelpers;
 import stubserver.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -25,13 +27,19 @@ public final class Harness {
     private Harness() {
     }
 
+    /**
+     * Starts the server once per Robolectric sandbox, points the settings at it (another sandbox may
+     * have pointed them at its own) and reopens ButterKnife's static click guard, which a test that
+     * ended mid-click leaves shut for every later test in this JVM.
+     */
     public static synchronized BackendServer server() throws IOException {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         if (server == null) {
             server = BackendServer.start(0, "stubs/data/backend.json");
-            System.setProperty("baixingchou.api", server.baseUrl());
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
         }
+        System.setProperty("baixingchou.api", server.baseUrl());
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
         return server;
     }
 

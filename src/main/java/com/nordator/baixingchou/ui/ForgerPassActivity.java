@@ -84,11 +84,11 @@ public class ForgerPassActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_verify:
-                btnSubmit.setEnabled(true);
-                btnVerify.setEnabled(false);
-                mHandler.sendEmptyMessage(1);
                 tel = editPhone.getText().toString().trim();
                 if (checkPhone()) {
+                    btnSubmit.setEnabled(true);
+                    btnVerify.setEnabled(false);
+                    mHandler.sendEmptyMessage(1);
                     getVerifyCode();
                 }
                 break;

@@ -86,7 +86,7 @@ public class PreviewActiivity extends BaseActivity implements TopBar.OnTopBarCli
         }
         // Keeps the index inside the shorter list. With 5 items at index 4, one delete leaves 4
         // items and index 3.
-        int position =(this.position < mediaBeen.size() - 1)?this.position:mediaBeen.size()-1;
+        position =(this.position < mediaBeen.size() - 1)?this.position:mediaBeen.size()-1;
         // Setting the adapter again makes the pager rebuild its pages from the changed list.
         viewPager.setAdapter(mMediaPreviewAdapter);
         viewPager.setCurrentItem(position);

@@ -182,6 +182,7 @@ public class ProjectManagePopupWindow extends PopupWindow {
             ivCash.setEnabled(true);
             tvCash.setEnabled(true);
         } else if (status >= 8 && status <= 10) {
+            setAllUnabled();
             ivUpdate.setEnabled(true);
             tvUpdate.setEnabled(true);
         }
