@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
+import stubserver.BackendServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +42,7 @@ public class StartHomeTest {
 
     @Before
     public void setUp() throws Exception {
-        base = Harness.server().baseUrl();
+        Harness.server();
     }
 
     /** Job 1: the launcher opens on the home tab; a stored login gets the push alias at start. */
@@ -64,9 +66,21 @@ public class StartHomeTest {
         assertEquals("Set tag and alias success", ShadowLog.getLogsForTag("JPush").get(0).msg);
     }
 
-    /** Job 2: home data from the server; case, banner and news open their pages; dial asks; WeChat name copied. */
+    /** Job 2: home data from the server (own server: other tests approve more cases); pages open; dial asks; WeChat name copied. */
     @Test
     public void homeShowsServerDataAndOpensPages() throws Exception {
+        BackendServer own = BackendServer.start(0, "stubs/data/backend.json");
+        base = own.baseUrl();
+        System.setProperty("baixingchou.api", base);
+        try {
+            home();
+        } finally {
+            Harness.server();
+            own.stop();
+        }
+    }
+
+    private void home() throws Exception {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final RecyclerView cases = (RecyclerView) main.findViewById(R.id.rv_project);
         Harness.idleUntil(new Callable<Boolean>() {

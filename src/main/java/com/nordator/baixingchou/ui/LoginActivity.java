@@ -56,12 +56,6 @@ public class LoginActivity extends BaseActivity {
         BXCApplication.activityList.add(this);
     }
 
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        BXCApplication.activityList.remove(this);
-    }
-
     @OnClick({R.id.btn_login, R.id.tv_regist, R.id.tv_forget, R.id.ll_back})
     public void onClick(View view) {
         switch (view.getId()) {

@@ -88,12 +88,6 @@ public class RegistActivity extends BaseActivity {
         BXCApplication.activityList.add(this);
     }
 
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        BXCApplication.activityList.remove(this);
-    }
-
     //初始化
     public void iniView() {
         // Register stays disabled until a valid number has requested a code.

@@ -71,9 +71,8 @@ public class SetPassActivity extends BaseActivity implements View.OnClickListene
             public void onResult(Object o) {
                 WechatLoginActivity.saveLogin(SetPassActivity.this, (LoginInfo) o);
                 ShowToast.shortTime("注册成功");
-                // Backwards, so an activity that removes itself while finishing does not skip another.
-                for (int i = BXCApplication.activityList.size() - 1; i >= 0; i--) {
-                    BXCApplication.activityList.get(i).finish();
+                for (BaseActivity activity : BXCApplication.activityList) {
+                    activity.finish();
                 }
                 SetPassActivity.this.finish();
             }
