@@ -10,6 +10,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
+import com.nordator.baixingchou.util.QiniuUpLoadManager;
+
 import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.util.ReflectionHelpers;
 import stubserver.BackendServer;
@@ -37,10 +39,19 @@ public final class Harness {
         if (server == null) {
             server = BackendServer.start(0, "stubs/data/backend.json");
         }
-        System.setProperty("baixingchou.api", server.baseUrl());
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        use(server);
         return server;
+    }
+
+    /**
+     * Points the app's API and uploads at {@code backend}. The upload manager is made anew, so no
+     * pooled connection carries an upload to the server used before.
+     */
+    public static void use(BackendServer backend) {
+        System.setProperty("baixingchou.api", backend.baseUrl());
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(backend.getPort()));
+        ReflectionHelpers.setStaticField(QiniuUpLoadManager.class, "qiniuUpLoadManager", null);
     }
 
     /** Runs the main looper until {@code condition} holds; fails after 20 seconds. */

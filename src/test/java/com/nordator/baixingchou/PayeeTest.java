@@ -62,8 +62,7 @@ public class PayeeTest {
             Files.write(f.toPath(), DATA.getBytes("UTF-8"));
             own = BackendServer.start(0, f.getPath());
         }
-        System.setProperty("baixingchou.api", own.baseUrl());
-        System.setProperty("http.proxyPort", "" + own.getPort());
+        Harness.use(own);
         LoginInfo info = HttpUtil.getInstance("").getApiManager().login("13900000091", "123456").toBlocking().first().getData();
         SharedPreferenceUtil.setSharedStringData(RuntimeEnvironment.getApplication(), "login_info", new Gson().toJson(info));
     }

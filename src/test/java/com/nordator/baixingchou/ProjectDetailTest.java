@@ -174,9 +174,8 @@ public class ProjectDetailTest {
     /** Job 19: the proof list pages to its end and deletes a proof after confirming (own server: proofs cannot be added back). */
     @Test
     public void proofList() throws Exception {
-        String shared = System.getProperty("baixingchou.api");
         BackendServer own = BackendServer.start(0, "stubs/data/backend.json");
-        System.setProperty("baixingchou.api", own.baseUrl());
+        Harness.use(own);
         try {
             login(api("user/login", "userPhone", "13800000001", "userPassword", "123456"));
             Activity a = open("1").get();
@@ -205,7 +204,7 @@ public class ProjectDetailTest {
             assertEquals(6, adapter.getItemCount());
             assertEquals("已有5位亲友帮我实名证实", text(list, R.id.tv_count));
         } finally {
-            System.setProperty("baixingchou.api", shared);
+            Harness.server();
             own.stop();
         }
     }

@@ -71,7 +71,7 @@ public class StartHomeTest {
     public void homeShowsServerDataAndOpensPages() throws Exception {
         BackendServer own = BackendServer.start(0, "stubs/data/backend.json");
         base = own.baseUrl();
-        System.setProperty("baixingchou.api", base);
+        Harness.use(own);
         try {
             home();
         } finally {

@@ -54,9 +54,8 @@ public class UpdateTest {
         data.addProperty("filesDir", new File("stubs/data").getAbsolutePath());
         File copy = File.createTempFile("backend", ".json");
         Files.write(copy.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        String shared = System.getProperty("baixingchou.api");
         BackendServer newer = BackendServer.start(0, copy.getPath());
-        System.setProperty("baixingchou.api", newer.baseUrl());
+        Harness.use(newer);
         try {
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
             Robolectric.buildActivity(MainActivity.class).setup();
@@ -74,7 +73,7 @@ public class UpdateTest {
             Harness.idleUntil(ProjectDetailTest.toast("更新失败"));
             assertEquals(100, ((ProgressBar) download.findViewById(R.id.progress_bar)).getProgress());
         } finally {
-            System.setProperty("baixingchou.api", shared);
+            Harness.server();
             newer.stop();
             copy.delete();
         }
