@@ -151,7 +151,7 @@ public class AccountTest {
         open(entry, R.id.btn_phone_login, LoginActivity.class);
     }
 
-    /** Job 8: settings change nickname and phone (TYPE_SET) and log out; the account tab follows. */
+    /** Job 8: settings change nickname and phone (TYPE_SET) and log out; the account tab and publish follow. */
     @Test
     public void settings() throws Exception {
         String phone = "13572460008", newPhone = "13572460018";
@@ -185,6 +185,7 @@ public class AccountTest {
         main.pause().resume();
         assertEquals(View.VISIBLE, my.findViewById(R.id.my_info2).getVisibility());
         assertEquals(View.GONE, my.findViewById(R.id.my_info).getVisibility());
+        follow(main.get(), R.id.mylib_tab_publish, WechatLoginActivity.class);
     }
 
     private View openAccountTab(LoginInfo info) throws Exception {

@@ -91,10 +91,14 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void refresh(){
         String login_info_json = SharedPreferenceUtil.getSharedStringData(this,"login_info");
-        // An absent or empty stored value leaves the previous loginInfo and userToken unchanged.
+        // An absent or empty stored value clears loginInfo and userToken, so a logout made
+        // elsewhere shows up on resume.
         if (login_info_json!=null && !"".equals(login_info_json)){
             loginInfo = new Gson().fromJson(login_info_json,LoginInfo.class);
             userToken = loginInfo.getUserToken();
+        }else {
+            loginInfo = null;
+            userToken = "";
         }
     }
 
