@@ -6,12 +6,16 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.google.gson.Gson;
 import com.nordator.baixingchou.bean.ImgBean;
 import com.nordator.baixingchou.bean.LoginInfo;
@@ -87,6 +91,12 @@ public class PublishTest {
         assertEquals("tB 内容", text(form, R.id.et_content));
         cell(form, 0).performClick();
         pick(form, red, blue);
+        Harness.idleUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                Drawable shown = ((ImageView) cell(form, 1)).getDrawable();
+                return shown instanceof TransitionDrawable && ((TransitionDrawable) shown).getDrawable(1) instanceof GlideBitmapDrawable;
+            }
+        });
         ((CheckBox) form.findViewById(R.id.check_agree)).setChecked(true);
         click(form, R.id.btn_publish);
         Harness.idleUntil(new Callable<Boolean>() {
