@@ -19,6 +19,8 @@ import com.nordator.baixingchou.ui.PublishTimelineActivity;
 import com.nordator.baixingchou.ui.StopProjectActivity;
 import com.nordator.mylibrary.view.LoadMoreView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,11 +54,13 @@ public class ProjectDetailTest {
         Harness.server();
     }
 
-    /** Job 12: header figures, progress and support replies, share failure, manage popup, image viewer, supports paged to the end. */
+    /** Job 12: in touch mode the page opens at its header; header figures, progress and support replies, share failure, manage popup, image viewer, supports paged to the end. */
     @Test
     public void projectPage() throws Exception {
         login(api("user/login", "userPhone", "13800000001", "userPassword", "123456"));
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         final Activity a = open("1").get();
+        assertEquals(0, ((RecyclerView) a.findViewById(R.id.rl_detail)).getChildAt(0).getTop());
         assertEquals("415", text(a, R.id.tv_donate_num));
         assertEquals("50000", text(a, R.id.tv_target_num));
         assertEquals("7", text(a, R.id.tv_help_time));
