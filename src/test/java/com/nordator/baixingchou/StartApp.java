@@ -5,9 +5,12 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.TransitionDrawable;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -19,7 +22,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start (README): runs the launcher activity under Robolectric against the stand-in
@@ -45,12 +51,22 @@ public class StartApp {
             @Override
             public Boolean call() {
                 RecyclerView news = (RecyclerView) activity.findViewById(R.id.rv_news);
-                return news != null && news.getChildCount() > 0;
+                RecyclerView cases = (RecyclerView) activity.findViewById(R.id.rv_project);
+                View page = ((ViewGroup) activity.findViewById(R.id.banner)).getChildAt(0);
+                boolean loaded = news != null && news.getChildCount() > 0 && cases.getChildCount() > 0
+                        && page instanceof ImageView && ((ImageView) page).getDrawable() != null;
+                for (int i = 0; loaded && i < cases.getChildCount(); i++) {
+                    loaded = ((ImageView) cases.getChildAt(i).findViewById(R.id.iv_cover)).getDrawable() instanceof TransitionDrawable;
+                }
+                return loaded;
             }
         });
         View root = activity.getWindow().getDecorView();
         print(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        // The first draw starts Glide's fade-ins; the clock then runs on so the second shows them done.
+        root.draw(new Canvas(bitmap));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         root.draw(new Canvas(bitmap));
         FileOutputStream out = new FileOutputStream("target/start.png");
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
