@@ -49,6 +49,7 @@ import javax.crypto.spec.SecretKeySpec;
  * - Money in fen. ProjectDetailBean.addtime in ms; ProjectEditBean.addtime and every endtime in s; list addtimes are strings.
  * - nexttime is an opaque cursor; proveList's count is the page size (pageSize of the data file).
  * - SMS codes are six random digits, printed to stdout and kept in the outbox (lastSmsCode); valid 10 minutes, used up by user/register.
+ *   A "register" code goes only to a phone no account has, a "resetpwd" code only to one that an account has.
  * - No reviewer: a project starts at 0 (awaiting review); project/setVerify approves it (1); project/stop or passing its endtime
  *   ends it (2); withdraw/apply marks it withdrawn (5). project/setEdit works at -1/0 only and puts it back to 0.
  * - project/createCheck and project/create answer 2001 {"itemId"} while the user has a project with status <= 1.
@@ -559,6 +560,8 @@ public class BackendServer {
     private Object sendSms(Map<String, String> p) {
         String phone = phone(p, "userPhone"), type = arg(p, "smsType");
         if (!type.equals("register") && !type.equals("resetpwd")) throw fail(1001, "短信类型不正确");
+        if (type.equals("register") && byPhone(phone) != null) throw fail(1009, "该手机号已注册");
+        if (type.equals("resetpwd") && byPhone(phone) == null) throw fail(1004, "该手机号未注册");
         String code = String.format("%06d", random.nextInt(1000000));
         outbox.put(phone, code);
         smsSent.put(phone, System.currentTimeMillis());

@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 import java.time.Duration;
 
 import static com.nordator.baixingchou.AccountTest.click;
@@ -79,7 +78,7 @@ public class AccountRulesTest {
         refused(a, R.id.btn_verify, "手机号不能为空", R.id.edit_phone, "");
         refused(a, R.id.btn_verify, "请输入正确的手机号", R.id.edit_phone, "1357246000");
         assertFalse(a.findViewById(R.id.btn_submit).isEnabled());
-        type(a, R.id.edit_phone, "13572460002");
+        type(a, R.id.edit_phone, "13800000001");
         click(a, R.id.btn_verify);
         assertFalse(a.findViewById(R.id.btn_verify).isEnabled());
         refused(a, R.id.btn_submit, "手机号不能为空", R.id.edit_phone, "");
@@ -109,14 +108,11 @@ public class AccountRulesTest {
         assertFalse(a.isFinishing());
         assertNull(SharedPreferenceUtil.getSharedStringData(a, "login_info"));
 
-        ServerSocket socket = new ServerSocket(0);
-        socket.close();
-        String api = System.getProperty("baixingchou.api");
-        System.setProperty("baixingchou.api", "http://127.0.0.1:" + socket.getLocalPort() + "/");
+        Harness.offline();
         try {
             a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         } finally {
-            System.setProperty("baixingchou.api", api);
+            Harness.server();
         }
         loginWith(a, "13800000001", "123456");
         toast("网络连接错误，请检查网络后重试");

@@ -8,6 +8,7 @@ import android.os.Looper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
 import com.nordator.baixingchou.util.QiniuUpLoadManager;
@@ -20,8 +21,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Shared test helper: starts the stand-in backend in this JVM and points the app at it
- * (DESIGN.md section 3), idles the main looper until a condition holds, and puts image files into
- * the device's Pictures folder for the picker.
+ * (DESIGN.md section 3), or at a port where nothing listens, idles the main looper until a
+ * condition holds, and puts image files into the device's Pictures folder for the picker.
  */
 public final class Harness {
     private static BackendServer server;
@@ -52,6 +53,23 @@ public final class Harness {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(backend.getPort()));
         ReflectionHelpers.setStaticField(QiniuUpLoadManager.class, "qiniuUpLoadManager", null);
+    }
+
+    /** Points the API at a port where nothing listens, as a lost network does; server() or use() ends it. */
+    public static void offline() throws IOException {
+        System.setProperty("baixingchou.api", "http://127.0.0.1:" + closedPort() + "/");
+    }
+
+    /** Sends image uploads to a port where nothing listens, as a lost network does; server() or use() ends it. */
+    public static void uploadsFail() throws IOException {
+        System.setProperty("http.proxyPort", String.valueOf(closedPort()));
+        ReflectionHelpers.setStaticField(QiniuUpLoadManager.class, "qiniuUpLoadManager", null);
+    }
+
+    private static int closedPort() throws IOException {
+        ServerSocket socket = new ServerSocket(0);
+        socket.close();
+        return socket.getLocalPort();
     }
 
     /** Runs the main looper until {@code condition} holds; fails after 20 seconds. */

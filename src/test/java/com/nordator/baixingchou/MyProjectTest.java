@@ -34,6 +34,7 @@ import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +85,24 @@ public class MyProjectTest {
                 return "C新的项目".equals(text(detail, R.id.tv_title));
             }
         });
+    }
+
+    /** A refresh empties the list at once; scrolling before its answer finds the adapter told, and the answer refills it. */
+    @Test
+    public void refreshBeforeAnswer() throws Exception {
+        JsonObject me = newUser();
+        String token = me.get("userToken").getAsString();
+        for (int i = 0; i < 6; i++) {
+            api("project/stop", "userToken", token, "itemId", project(token, "C刷新" + i, true), "content", "已治愈");
+        }
+        login(me);
+        MyProjectActivity list = Robolectric.buildActivity(MyProjectActivity.class).setup().get();
+        RecyclerView rv = (RecyclerView) list.findViewById(R.id.my_project_list);
+        Harness.idleUntil(rows(rv, 6));
+        assertTrue(rv.canScrollVertically(1));
+        list.onHeadRefresh();
+        rv.scrollBy(0, 300);
+        Harness.idleUntil(rows(rv, 6));
     }
 
     static String text(Object parent, int id) {

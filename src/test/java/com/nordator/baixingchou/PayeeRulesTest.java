@@ -83,7 +83,7 @@ public class PayeeRulesTest {
         pick(a, R.id.iv_person, Harness.putPicture("pr_id.jpg", Color.RED));
     }
 
-    /** CashInfoActivity: no choice leaves next disabled; each radio row opens its own form. */
+    /** CashInfoActivity: no choice leaves next disabled; each radio row opens its own form; without the payee answer next opens none. */
     @Test
     public void radioChoiceOpensItsForm() throws Exception {
         CashInfoActivity a = open(CashInfoActivity.class);
@@ -100,6 +100,14 @@ public class PayeeRulesTest {
             assertFalse(started.hasExtra("payeeBean"));
             assertEquals(i == 0 ? "陈华" : null, started.getStringExtra("toName"));
         }
+        Harness.offline();
+        CashInfoActivity off = open(CashInfoActivity.class);
+        Harness.idleUntil(() -> "网络连接错误，请检查网络后重试".equals(ShadowToast.getTextOfLatestToast()));
+        off.findViewById(R.id.rl_self).performClick();
+        idle();
+        off.findViewById(R.id.btn_sure).performClick();
+        idle();
+        assertNull(shadowOf(off).getNextStartedActivity());
     }
 
     private static <T extends Activity> T fromCashInfo(String itemId, Class<T> form) throws Exception {

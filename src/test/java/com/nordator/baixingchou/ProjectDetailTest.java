@@ -54,17 +54,26 @@ public class ProjectDetailTest {
         Harness.server();
     }
 
-    /** Job 12: in touch mode the page opens at its header; header figures, progress and support replies, share failure, manage popup, image viewer, supports paged to the end. */
+    /** Job 12: share does nothing before the project loads; in touch mode the page opens at its header; header figures, progress comments kept on rebind, progress and support replies, share failure, manage popup, image viewer, supports paged to the end. */
     @Test
     public void projectPage() throws Exception {
         login(api("user/login", "userPhone", "13800000001", "userPassword", "123456"));
+        Harness.offline();
+        Activity off = Robolectric.buildActivity(ProjectDetailActivity.class, new Intent().putExtra("itemId", "1")).setup().get();
+        Harness.server();
+        Harness.idleUntil(toast("网络连接错误，请检查网络后重试"));
+        off.findViewById(R.id.ll_share).performClick();
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         final Activity a = open("1").get();
         assertEquals(0, ((RecyclerView) a.findViewById(R.id.rl_detail)).getChildAt(0).getTop());
         assertEquals("415", text(a, R.id.tv_donate_num));
         assertEquals("50000", text(a, R.id.tv_target_num));
         assertEquals("7", text(a, R.id.tv_help_time));
-        View entry = ((RecyclerView) a.findViewById(R.id.rv_time_line)).getChildAt(0);
+        RecyclerView timeline = (RecyclerView) a.findViewById(R.id.rv_time_line);
+        timeline.getAdapter().notifyDataSetChanged();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals(1, ((ViewGroup) timeline.getChildAt(0).findViewById(R.id.ll_comment)).getChildCount());
+        View entry = timeline.getChildAt(0);
         entry.findViewById(R.id.tv_reply).performClick();
         Harness.idleUntil(reply(entry, "进展回复C"));
         a.findViewById(R.id.ll_share).performClick();
@@ -175,7 +184,7 @@ public class ProjectDetailTest {
         });
     }
 
-    /** Job 19: the proof list pages to its end and deletes a proof after confirming (own server: proofs cannot be added back). */
+    /** Job 19: the proof list pages to its end, a page once however often the bottom is reached, and deletes a proof after confirming (own server: proofs cannot be added back). */
     @Test
     public void proofList() throws Exception {
         BackendServer own = BackendServer.start(0, "stubs/data/backend.json");
@@ -188,6 +197,8 @@ public class ProjectDetailTest {
             final RecyclerView rv = (RecyclerView) list.findViewById(R.id.rv_list);
             final ProveAdapter adapter = (ProveAdapter) rv.getAdapter();
             Harness.idleUntil(MyProjectTest.rows(rv, 6));
+            drag(rv, 400, 60);
+            drag(rv, 400, 60);
             scrollUntil(rv, adapter.getFooter(), new Callable<Boolean>() {
                 @Override
                 public Boolean call() {

@@ -118,7 +118,7 @@ public class ProjectRulesTest {
         }
     }
 
-    /** WrapRefreshLayoutUtil footer: loading while a later page loads, retry after it fails, no more at the end, hidden with no data. */
+    /** WrapRefreshLayoutUtil: a failed first page takes its dialog down; footer loading while a later page loads, retry after it fails, no more at the end, hidden with no data. */
     @Test
     public void footerStates() throws Exception {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
@@ -149,6 +149,11 @@ public class ProjectRulesTest {
                 page(util, next);
             }
         });
+        next[0] = Observable.error(new IOException("offline"));
+        page(util, next);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Harness.idleUntil(ProjectDetailTest.toast("网络连接错误，请检查网络后重试"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         next[0] = ok();
         page(util, next);
         assertEquals(View.INVISIBLE, footer.getVisibility());
@@ -201,7 +206,7 @@ public class ProjectRulesTest {
         assertEquals(1, proofs.getItemCount());
     }
 
-    /** PublishTimelineActivity: empty and under-five-character (trimmed) updates are refused without a request; five characters go through. */
+    /** PublishTimelineActivity: empty and under-five-character (trimmed) updates are refused without a request; a failed request takes its dialog down; five characters go through. */
     @Test
     public void progressLengthRule() throws Exception {
         JsonObject me = MyProjectTest.newUser();
@@ -217,6 +222,14 @@ public class ProjectRulesTest {
             assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
             shadowOf(android.os.Looper.getMainLooper()).idle();
         }
+        Harness.offline();
+        Activity off = Robolectric.buildActivity(PublishTimelineActivity.class, new android.content.Intent().putExtra("itemId", id)).setup().get();
+        Harness.server();
+        ((EditText) off.findViewById(R.id.et_content)).setText("一二三四五");
+        off.findViewById(R.id.btn_sure).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Harness.idleUntil(ProjectDetailTest.toast("网络连接错误，请检查网络后重试"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         ((EditText) a.findViewById(R.id.et_content)).setText("一二三四五");
         a.findViewById(R.id.btn_sure).performClick();
         Harness.idleUntil(new Callable<Boolean>() {

@@ -145,6 +145,10 @@ public class PublishRulesTest {
             public void onUploadFinished() {
                 finished[0]++;
             }
+
+            public void onUploadFailed() {
+                fail();
+            }
         });
         Field field = QiniuMultiUpload.class.getDeclaredField("upLoadList");
         field.setAccessible(true);

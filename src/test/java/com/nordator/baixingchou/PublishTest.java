@@ -123,7 +123,7 @@ public class PublishTest {
         assertEquals("", SharedPreferenceUtil.getSharedStringData(form, "project_title", ""));
     }
 
-    /** Job 10: code 2001 → under-review page → re-edit: the form fills from the server; kept and new images are sent apart. */
+    /** Job 10: code 2001 → under-review page → re-edit: the form fills from the server, not the publish draft; kept and new images are sent apart. */
     @Test
     public void reEdit() throws Exception {
         LoginInfo me = login(true);
@@ -146,6 +146,7 @@ public class PublishTest {
         });
         assertEquals("1234", text(form, R.id.et_money));
         assertEquals("tB 旧内容", text(form, R.id.et_content));
+        assertEquals("", SharedPreferenceUtil.getSharedStringData(form, "project_title", ""));
         assertEquals("20", text(form, R.id.tv_days));
         cell(form, 1).performClick();
         pick(form, yellow);

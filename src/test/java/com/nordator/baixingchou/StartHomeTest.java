@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 import stubserver.BackendServer;
 
 import static org.junit.Assert.assertEquals;
@@ -78,6 +81,21 @@ public class StartHomeTest {
             Harness.server();
             own.stop();
         }
+    }
+
+    /** Home left before its data comes: the late answer touches no destroyed view and shows no error. */
+    @Test
+    public void homeLeftBeforeDataArrives() throws Exception {
+        final TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(s -> io);
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+            io.triggerActions();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+        }
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     private void home() throws Exception {

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -35,6 +36,7 @@ import static com.nordator.baixingchou.PublishTest.pick;
 import static com.nordator.baixingchou.PublishTest.text;
 import static com.nordator.baixingchou.PublishTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,7 +67,7 @@ public class VerifyReportTest {
         assertEquals("1", open(ProjectDetailActivity.class, next(done)).getIntent().getStringExtra("itemId"));
     }
 
-    /** Job 14: project page → verification: new ID photo and certificate uploaded, project approved; reopened, the saved data fills the form and is kept. */
+    /** Job 14: project page → verification: new ID photo and certificate uploaded, project approved; reopened, the saved data fills the form and is kept beside a certificate added after a failed upload. */
     @Test
     public void verify() throws Exception {
         LoginInfo me = login(true);
@@ -82,6 +84,7 @@ public class VerifyReportTest {
         click(form, R.id.btn_submit);
         PublishSuccessActivity done = open(PublishSuccessActivity.class, next(form));
         click(done, R.id.btn_up);
+        next(done);
         assertTrue(text(detail(itemId, R.id.tv_status), R.id.tv_status).startsWith("剩余"));
         VerifyBean saved = api().getVerify(me.getUserToken(), itemId).toBlocking().first().getData();
         assertImage(saved.getToIdImg().get(0), Color.CYAN, 64);
@@ -97,11 +100,20 @@ public class VerifyReportTest {
         assertEquals("420101198001011234", text(again, R.id.et_certificate));
         assertEquals("tB 医院", text(again, R.id.et_hospital));
         assertEquals("武汉市", ((Spinner) again.findViewById(R.id.sp_city)).getSelectedItem().toString());
+        cell(again, 1).performClick();
+        pick(again, Harness.putPicture("tB_ver_cert2.jpg", Color.YELLOW));
+        Harness.uploadsFail();
         click(again, R.id.btn_submit);
-        next(again);
+        Harness.idleUntil(ProjectDetailTest.toast("图片上传失败，请重试"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Harness.server();
+        click(again, R.id.btn_submit);
+        open(PublishSuccessActivity.class, next(again));
         VerifyBean kept = api().getVerify(me.getUserToken(), itemId).toBlocking().first().getData();
         assertEquals(saved.getToIdImg().get(0).getImgId(), kept.getToIdImg().get(0).getImgId());
         assertEquals(saved.getHpCertificate().get(0).getImgId(), kept.getHpCertificate().get(0).getImgId());
+        assertEquals(2, kept.getHpCertificate().size());
+        assertImage(kept.getHpCertificate().get(1), Color.YELLOW, 64);
     }
 
     /** Fills the verification form up to the certificates, the ID photo through the picker. */

@@ -64,7 +64,7 @@ public class WithdrawTest {
         assertEquals("type_apply_success", done.getIntent().getStringExtra("type"));
     }
 
-    /** CashApplyActivity.checkStatus: payee status 2 and 3 refuse without a request; any other status applies. */
+    /** CashApplyActivity.checkStatus: payee status 2 and 3 refuse without a request; any other status applies; without the payee answer a tap does nothing. */
     @Test
     public void payeeStatusDecidesApply() throws Exception {
         String[][] cases = {{"914", "提现审核已通过，无法再次发起提现申请"}, {"915", "提现已经打款，无法再次发起提现申请"},
@@ -77,5 +77,11 @@ public class WithdrawTest {
             Harness.idleUntil(() -> c[1].equals(ShadowToast.getTextOfLatestToast()));
             assertNull(shadowOf(a).getNextStartedActivity());
         }
+        Harness.offline();
+        CashApplyActivity off = Robolectric.buildActivity(CashApplyActivity.class, new Intent().putExtra("itemId", "913")).setup().get();
+        Harness.idleUntil(() -> "网络连接错误，请检查网络后重试".equals(ShadowToast.getTextOfLatestToast()));
+        off.findViewById(R.id.btn_sure).performClick();
+        idle();
+        assertNull(shadowOf(off).getNextStartedActivity());
     }
 }

@@ -55,6 +55,7 @@ public class ProveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // position 0, is "more", so mList.get is never called.
         if (position == getItemCount() - 1) {
             myViewHolder.ivAvatar.setImageResource(R.mipmap.support_more);
+            myViewHolder.ivAvatar.setStroke(false);
             myViewHolder.ivArrow.setVisibility(View.GONE);
             myViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -76,6 +77,7 @@ public class ProveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             });
         } else {
             Glide.with(mContext).load(mList.get(position).getAvatar()).placeholder(R.mipmap.head_default).centerCrop().into(myViewHolder.ivAvatar);
+            myViewHolder.ivAvatar.setStroke(false);
             myViewHolder.ivArrow.setVisibility(View.GONE);
             myViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

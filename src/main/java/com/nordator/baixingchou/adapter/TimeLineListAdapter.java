@@ -169,6 +169,9 @@ public class TimeLineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // A null comment list is treated the same as an empty one: the comment area is hidden.
         if (bean.getComment() != null && bean.getComment().size() > 0) {
             myViewHolder.llComment.setVisibility(View.VISIBLE);
+            // Comment rows are rebuilt on every bind. Without clearing, a recycled holder would
+            // still show the previous entry's comments.
+            myViewHolder.llComment.removeAllViews();
             for (CommentBean cb : bean.getComment()) {
                 // For nickname "abc" and content "hi", the text is "abc: hi" (length 7). Gray
                 // covers 0..3 (the name). Black covers 4..7, from the space to the end, so the

@@ -148,8 +148,8 @@ public class CashApplyActivity extends BaseActivity {
                 break;
             case R.id.btn_sure:
                 // checkStatus reads payeeBean, which exists only once the getPayee callback has
-                // run.
-                if (checkStatus()){
+                // run, so a tap before that answer, or after it failed, does nothing.
+                if (payeeBean != null && checkStatus()){
                     submit();
                 }
                 break;

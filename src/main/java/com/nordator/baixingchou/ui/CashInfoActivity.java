@@ -95,6 +95,10 @@ public class CashInfoActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_sure:
+                // Every choice reads payeeBean, which exists only once getPayee has answered.
+                if (payeeBean == null) {
+                    break;
+                }
                 if ("self".equals(rcRelation)) {
                     Intent intent=new Intent(CashInfoActivity.this,SelfCashInfoActivity.class);
                     intent.putExtra("itemId",itemId);

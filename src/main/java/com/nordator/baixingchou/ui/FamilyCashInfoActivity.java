@@ -522,6 +522,11 @@ public class FamilyCashInfoActivity extends BaseActivity {
                     }
                     submit(personKey,familyImg1Key,familyImg2Key);
                 }
+
+                @Override
+                public void onUploadFailed() {
+                    loadingView.dismiss();
+                }
             });
             qiniuMultiUpload.compressUpload(upLoadList);
         } else {

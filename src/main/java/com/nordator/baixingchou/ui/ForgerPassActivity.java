@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.nordator.baixingchou.R;
 import com.nordator.baixingchou.bean.BaseResponse;
+import com.nordator.baixingchou.constant.MyConstant;
 import com.nordator.baixingchou.http.ResponseProcess;
 import com.nordator.baixingchou.util.ShowToast;
 import com.nordator.mylibrary.view.TopBar;
@@ -60,8 +61,8 @@ public class ForgerPassActivity extends BaseActivity {
                     } else {
                         btnVerify.setText("重新获取(" + verifySecond + "s)");
                         mHandler.sendEmptyMessageDelayed(1, 1000);
+                        verifySecond--;
                     }
-                    verifySecond--;
                     break;
             }
 
@@ -78,6 +79,13 @@ public class ForgerPassActivity extends BaseActivity {
 
     public void initView() {
         btnSubmit.setEnabled(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the countdown, whose ticks would otherwise keep this closed screen alive.
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @OnClick({R.id.btn_verify, R.id.btn_submit, R.id.ll_back})
@@ -154,7 +162,7 @@ public class ForgerPassActivity extends BaseActivity {
     }
 
     public void getVerifyCode() {
-        Observable<BaseResponse<String>> sendSms = apiManager.sendSms(tel, "register");
+        Observable<BaseResponse<String>> sendSms = apiManager.sendSms(tel, MyConstant.TYPE_FORGETPASS);
         new ResponseProcess<String>(this) {
             @Override
             public void onResult(Object result) {

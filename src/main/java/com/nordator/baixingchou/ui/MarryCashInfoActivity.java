@@ -469,6 +469,11 @@ public class MarryCashInfoActivity extends BaseActivity {
 
                     submit(personKey,marryKey);
                 }
+
+                @Override
+                public void onUploadFailed() {
+                    loadingView.dismiss();
+                }
             });
             qiniuMultiUpload.compressUpload(upLoadList);
         }else{

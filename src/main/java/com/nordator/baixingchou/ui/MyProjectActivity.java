@@ -70,8 +70,9 @@ public class MyProjectActivity extends BaseActivity implements WrapRefreshLayout
 
     public void setData(){
         // Clearing before the request makes a refresh replace the list rather than append. The
-        // list stays empty until the response arrives.
+        // list stays empty until the response arrives, and the adapter is told so.
         projectList.clear();
+        adapter.notifyDataSetChanged();
         Observable<BaseResponse<MyProjectBean>> result = apiManager.getMyProject(userToken);
         wrapRefreshLayoutUtil.new MyResponseProcess(this){
             @Override

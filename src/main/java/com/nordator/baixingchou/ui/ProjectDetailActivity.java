@@ -304,6 +304,10 @@ public class ProjectDetailActivity extends BaseActivity implements WrapRefreshLa
                 backgroundAlpha(0.6f);
                 break;
             case R.id.ll_share:
+                // The shared content comes from projectDetail, which setHead's answer sets.
+                if (projectDetail == null) {
+                    break;
+                }
                 UMImage thumb = new UMImage(this, projectDetail.getShareImg());
                 UMWeb web = new UMWeb(projectDetail.getShareUrl());
                 web.setTitle(projectDetail.getTitle());

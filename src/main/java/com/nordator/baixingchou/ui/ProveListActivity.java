@@ -55,6 +55,11 @@ public class ProveListActivity extends BaseActivity {
      * of requesting another page.
      */
     private boolean isEnd = false;
+    /**
+     * True while a page request is out, so reaching the bottom again asks for no second copy of
+     * the same page.
+     */
+    private boolean isLoading = false;
     private int proveCount;
     private String itemId = "";
     /**
@@ -87,13 +92,13 @@ public class ProveListActivity extends BaseActivity {
         itemId = getIntent().getStringExtra("itemId");
         isPoster = getIntent().getBooleanExtra("isPoster", false);
         SpannableStringBuilder builder = new SpannableStringBuilder("已有");
-        builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.txt_gray)), 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.txt_gray)), 0, 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         builder.append(proveCount + "");
         // The number starts at index 2, right after the two-character prefix. For proveCount 12
         // the accent span covers indices 2 to 4.
         builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorAccent2)), 2, (proveCount + "").length() + 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         builder.append("位亲友帮我实名证实");
-        builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.txt_gray)), (proveCount + "").length() + 2, (proveCount + "").length() + 10, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.txt_gray)), (proveCount + "").length() + 2, (proveCount + "").length() + 11, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         tvCount.setText(builder);
 
         layoutManager = new LinearLayoutManager(this);
@@ -115,7 +120,7 @@ public class ProveListActivity extends BaseActivity {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem == adapter.getItemCount() - 1) {
                     if (isEnd) {
                         adapter.getFooter().changeState(LoadMoreView.FooterState.NOMORE);
-                    } else {
+                    } else if (!isLoading) {
                         adapter.getFooter().changeState(LoadMoreView.FooterState.LOADING);
                         // Asks for the page after the last cursor. The response appends rows and
                         // resets isEnd.
@@ -147,17 +152,17 @@ public class ProveListActivity extends BaseActivity {
                             public void onResult(Object o) {
                                 ShowToast.shortTime("删除证实成功");
                                 // The row is removed locally only after the server reports
-                                // success. Setting the adapter again redraws all rows, so later
-                                // positions shift down by one.
+                                // success. Notifying the adapter rebinds all rows in place, so
+                                // later positions shift down by one.
                                 proveList.remove(position);
-                                rvList.setAdapter(adapter);
+                                adapter.notifyDataSetChanged();
                                 proveCount = proveCount - 1;
                                 SpannableStringBuilder builder = new SpannableStringBuilder("已有");
-                                builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.txt_gray)), 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                                builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.txt_gray)), 0, 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                                 builder.append(proveCount + "");
                                 builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorAccent2)), 2, (proveCount + "").length() + 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                 builder.append("位亲友帮我实名证实");
-                                builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.txt_gray)), (proveCount + "").length() + 2, (proveCount + "").length() + 10, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                                builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.txt_gray)), (proveCount + "").length() + 2, (proveCount + "").length() + 11, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                                 tvCount.setText(builder);
                             }
 
@@ -183,14 +188,16 @@ public class ProveListActivity extends BaseActivity {
     }
 
     /**
-     * Appends to proveList and never clears it, so the same cursor loaded twice adds its rows
-     * twice.
+     * Appends to proveList and never clears it, so the same cursor loaded twice would add its rows
+     * twice; isLoading keeps a second request for it from starting while one is out.
      */
     public void setData(String nexttime) {
+        isLoading = true;
         Observable<BaseResponse<ProveListBean>> result = apiManager.getProveList(userToken, itemId, nexttime);
         new ResponseProcess<ProveListBean>(this) {
             @Override
             public void onResult(Object o) {
+                isLoading = false;
                 ProveListBean proveListBean = (ProveListBean) o;
                 if (proveListBean.getList() != null) {
                     proveList.addAll(proveListBean.getList());
@@ -214,6 +221,12 @@ public class ProveListActivity extends BaseActivity {
                         tvLine.setVisibility(View.GONE);
                     }
                 }
+            }
+
+            @Override
+            public void onResultError(Throwable e, int errorCode, Object errorData) {
+                isLoading = false;
+                super.onResultError(e, errorCode, errorData);
             }
         }.processResult(result);
     }

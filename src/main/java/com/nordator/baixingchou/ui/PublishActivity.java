@@ -226,9 +226,11 @@ public class PublishActivity extends BaseActivity{
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Saves the draft on every keystroke. Each key is cleared only after a successful
-                // submit or modifySubmit.
-                SharedPreferenceUtil.setSharedStringData(PublishActivity.this,"project_money",s.toString());
+                // Saves the draft on every keystroke while publishing; edit mode keeps no draft.
+                // Each key is cleared only after a successful submit or modifySubmit.
+                if (TYPE_PUBLISH.equals(type)) {
+                    SharedPreferenceUtil.setSharedStringData(PublishActivity.this,"project_money",s.toString());
+                }
             }
 
             @Override
@@ -245,7 +247,9 @@ public class PublishActivity extends BaseActivity{
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                SharedPreferenceUtil.setSharedStringData(PublishActivity.this,"project_title",s.toString());
+                if (TYPE_PUBLISH.equals(type)) {
+                    SharedPreferenceUtil.setSharedStringData(PublishActivity.this,"project_title",s.toString());
+                }
 
             }
 
@@ -263,7 +267,9 @@ public class PublishActivity extends BaseActivity{
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                SharedPreferenceUtil.setSharedStringData(PublishActivity.this,"project_content",s.toString());
+                if (TYPE_PUBLISH.equals(type)) {
+                    SharedPreferenceUtil.setSharedStringData(PublishActivity.this,"project_content",s.toString());
+                }
             }
 
             @Override
@@ -351,8 +357,10 @@ public class PublishActivity extends BaseActivity{
                 loadingView.show();
                 if (etMoney.getText().toString() != null && !"".equals(etMoney.getText().toString())) {
                     // Integer.parseInt throws on text that is not a plain int. An empty field
-                    // keeps the previous money value.
+                    // counts as no amount.
                     money = Integer.parseInt(etMoney.getText().toString());
+                } else {
+                    money = 0;
                 }
                 title = etTitle.getText().toString();
                 content = etContent.getText().toString();
@@ -535,6 +543,11 @@ public class PublishActivity extends BaseActivity{
                     }else if (type.equals(TYPE_EDIT) || TYPE_EDIT_FROM_DETAIL.equals(type)){
                         modifySubmit(keyvalues);
                     }
+                }
+
+                @Override
+                public void onUploadFailed() {
+                    loadingView.dismiss();
                 }
             });
             if (type.equals(TYPE_PUBLISH)){

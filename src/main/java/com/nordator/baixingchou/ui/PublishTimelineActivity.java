@@ -221,6 +221,11 @@ public class PublishTimelineActivity extends BaseActivity {
                     }
                     submit(keyvalues);//上传信息
                 }
+
+                @Override
+                public void onUploadFailed() {
+                    loadingView.dismiss();
+                }
             });
             qiniuMultiUpload.compressUpload(selectedList);
         }else{
@@ -238,12 +243,19 @@ public class PublishTimelineActivity extends BaseActivity {
         new ResponseProcess<ProjectIdBean>(PublishTimelineActivity.this){
             @Override
             public void onResult(Object response) {
-                // Only a ProjectIdBean response closes the dialog and the screen.
+                loadingView.dismiss();
+                // Only a ProjectIdBean response closes the screen.
                 if(response instanceof ProjectIdBean){
-                    loadingView.dismiss();
                     ShowToast.shortTime("更新进展成功");
                     finish();
                 }
+            }
+
+            @Override
+            public void onResultError(Throwable e, int errorCode, Object errorData) {
+                // A refused or failed request leaves the form open for another try.
+                loadingView.dismiss();
+                super.onResultError(e, errorCode, errorData);
             }
         }.processResult(result);
     }

@@ -50,8 +50,8 @@ public class RegistActivity extends BaseActivity {
     private String verifycode = "";
 
     /**
-     * Message 1 is one countdown tick. It reposts itself every 1000 ms. The first round shows 60s
-     * down to 1s, and about a second later the button is re-enabled.
+     * Message 1 is one countdown tick. It reposts itself every 1000 ms. Each round shows 60s down to
+     * 1s, and about a second later the button is re-enabled.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -68,8 +68,8 @@ public class RegistActivity extends BaseActivity {
                     else{
                         btnVerify.setText("重新获取("+verifySecond+"s)");
                         mHandler.sendEmptyMessageDelayed(1, 1000);
+                        verifySecond--;
                     }
-                    verifySecond--;
                     break;
                 default:
                     break;
@@ -86,6 +86,13 @@ public class RegistActivity extends BaseActivity {
         ButterKnife.bind(this);
         iniView();
         BXCApplication.activityList.add(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the countdown, whose ticks would otherwise keep this closed screen alive.
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     //初始化

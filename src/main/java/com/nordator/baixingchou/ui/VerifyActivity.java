@@ -526,9 +526,18 @@ public class VerifyActivity extends BaseActivity {
                 }
 
             }
+
+            @Override
+            public void onUploadFailed() {
+                loadingView.dismiss();
+            }
         });
 
-        // The ID photo is added first so that its key comes first in the results read above.
+        // Starts from an empty list and no kept ids, so a submit after a failed one sends each
+        // image once. The ID photo is added first so that its key comes first in the results
+        // read above.
+        upLoadList.clear();
+        imgsId = "";
         if (personPic != null) {
             upLoadList.add(personPic);
         }

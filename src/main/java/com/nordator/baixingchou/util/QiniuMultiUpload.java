@@ -25,7 +25,8 @@ import rx.functions.Action1;
 
 /**
  * Compresses the chosen images one at a time, fetches a fresh upload token, then uploads every
- * compressed file at once. The finished listener fires when all uploads have succeeded.
+ * compressed file at once. The finished listener fires when all uploads have succeeded, and its
+ * failed method when an image can't be compressed, no token comes or an upload fails.
  */
 public class QiniuMultiUpload implements QiniuTokenUtil.OnQiniuTokenGet {
     /**
@@ -51,8 +52,11 @@ public class QiniuMultiUpload implements QiniuTokenUtil.OnQiniuTokenGet {
      * @param mediaBeanList
      */
     public void compressUpload(final List<MediaBean> mediaBeanList){
-        // Starts the compression chain at the current value of i. Each finished compression starts
-        // the next one, so only one runs at a time.
+        // Starts the compression chain at the first image with no earlier results, so a second
+        // call uploads only its own list. Each finished compression starts the next one, so only
+        // one runs at a time.
+        i = 0;
+        upLoadList.clear();
         compressImg(mediaBeanList.get(i), mediaBeanList);
 
     }
@@ -91,6 +95,11 @@ public class QiniuMultiUpload implements QiniuTokenUtil.OnQiniuTokenGet {
                             upload();
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        uploadFailed();
+                    }
                 });
     }
 
@@ -127,8 +136,27 @@ public class QiniuMultiUpload implements QiniuTokenUtil.OnQiniuTokenGet {
         execute();
     }
 
+    /**
+     * The token request has already shown its error, so only the caller is told.
+     */
+    @Override
+    public void onQiniuTokenFailed() {
+        onUploadFinishedListenner.onUploadFailed();
+    }
+
+    /**
+     * Tells the user and the caller that this batch won't finish, so the caller can close its
+     * loading dialog and the user can submit again.
+     */
+    private void uploadFailed() {
+        ShowToast.shortTime("图片上传失败，请重试");
+        onUploadFinishedListenner.onUploadFailed();
+    }
+
     public interface OnUploadFinishedListenner{
         void onUploadFinished();
+
+        void onUploadFailed();
     }
     public List<String> getResults(){
         // Rebuilt from the wrappers on each call, so entry k matches input image k. An entry is
@@ -167,7 +195,7 @@ public class QiniuMultiUpload implements QiniuTokenUtil.OnQiniuTokenGet {
                             try {
                                 // Only a successful response marks the wrapper finished. A failed
                                 // upload leaves it unfinished, so checkAllFinished stays false for
-                                // this batch.
+                                // this batch, and reports the failure.
                                 if (isOK) {
                                     String address = response.getString("key");
                                     setFinished(true);
@@ -182,6 +210,8 @@ public class QiniuMultiUpload implements QiniuTokenUtil.OnQiniuTokenGet {
                                             throw new RuntimeException("没有设置onuploadFinishedListenner");
                                         }
                                     }
+                                } else {
+                                    uploadFailed();
                                 }
 
                             } catch (JSONException e) {

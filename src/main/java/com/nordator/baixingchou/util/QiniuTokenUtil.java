@@ -36,6 +36,12 @@ public class QiniuTokenUtil {
                     // checks the listener for null.
                     onQiniuTokenGet.onQiniuTokenGet(token_qn);
                 }
+
+                @Override
+                public void onResultError(Throwable e, int errorCode, Object errorData) {
+                    super.onResultError(e, errorCode, errorData);
+                    onQiniuTokenGet.onQiniuTokenFailed();
+                }
             };
             tokenPorcess.processResult(qiniuObservable);
         }else{
@@ -59,5 +65,7 @@ public class QiniuTokenUtil {
     }
     public interface  OnQiniuTokenGet{
         void onQiniuTokenGet(String tokenqn);
+
+        void onQiniuTokenFailed();
     }
 }

@@ -276,6 +276,9 @@ public class WrapRefreshLayoutUtil {
             if (refreshContainer != null && refreshContainer.isRefreshing()) {
                 refreshContainer.setRefreshing(false);
             }
+            if (loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
             // Only a failed load-more switches the footer to RETRY, which then blocks automatic
             // loading. A failed first page leaves the footer state unchanged.
             if (footerView.getState() == LoadMoreView.FooterState.LOADING) {
@@ -291,8 +294,8 @@ public class WrapRefreshLayoutUtil {
     }
 
     public void setNoData(boolean isNodata) {
-        // The argument is not used; noData always becomes true, and only setEnd clears it.
-        this.noData = true;
+        // setEnd clears it again.
+        this.noData = isNodata;
     }
 
     public void setFirstPage(boolean isFirstPage) {

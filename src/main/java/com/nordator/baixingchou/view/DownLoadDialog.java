@@ -57,9 +57,9 @@ public class DownLoadDialog extends Dialog {
      * The cancel button sets this on the UI thread. The download loop on the worker thread reads
      * it before each chunk.
      */
-    private boolean mIsCancled = false; //标识是否被取消
+    private volatile boolean mIsCancled = false; //标识是否被取消
 
-    private boolean mIsDownloading = false;//标记是否正在下载
+    private volatile boolean mIsDownloading = false;//标记是否正在下载
 
     public DownLoadDialog(Context context, PingBean pingInfo) {
         super(context);
@@ -238,6 +238,9 @@ public class DownLoadDialog extends Dialog {
                     ch = inputStream.read(buffer);
                     // End of stream is the only path that returns true.
                     if (ch <= 0) {
+                        fos.close();
+                        inputStream.close();
+                        conn.disconnect();
                         return true;
                     }
                     tmpLength += ch;
@@ -257,6 +260,9 @@ public class DownLoadDialog extends Dialog {
                     }
                 }
                 //被取消
+                fos.close();
+                inputStream.close();
+                conn.disconnect();
                 result = false;
             } catch (Exception e) {
                 e.printStackTrace();

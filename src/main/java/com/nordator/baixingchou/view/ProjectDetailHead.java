@@ -194,7 +194,7 @@ public class ProjectDetailHead extends LinearLayout {
             // Integer division truncates toward zero: an end time 2.9 days ahead shows 2, and one
             // 1.5 days past shows -1.
             SpannableStringBuilder titleSB = new SpannableStringBuilder("剩余");
-            titleSB.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.txt_gray_dark)), 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            titleSB.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.txt_gray_dark)), 0, 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             titleSB.append("" + eTime);
             // The number runs from index 2 to the current end, before "天" is added.
             // EXCLUSIVE_EXCLUSIVE keeps the later text from taking its colour and size. For eTime
@@ -228,6 +228,7 @@ public class ProjectDetailHead extends LinearLayout {
                 topHint = topHint + "\n·" + projectDetail.getPopups().get(i);
             }
             tvTopHint.setText(topHint);
+            tvTopHint.setVisibility(VISIBLE);
         } else {
             tvTopHint.setVisibility(GONE);
         }
@@ -239,6 +240,7 @@ public class ProjectDetailHead extends LinearLayout {
         if (projectDetail.getImg() == null || projectDetail.getImg().size() == 0) {
             mNineGrid.setVisibility(GONE);
         } else {
+            mNineGrid.setVisibility(VISIBLE);
             mNineGrid.setImagesData(projectDetail.getImg());
         }
 

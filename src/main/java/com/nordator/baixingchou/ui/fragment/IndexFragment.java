@@ -182,6 +182,11 @@ public class IndexFragment extends BaseFragment {
         new ResponseProcess<IndexBean>(getActivity()) {
             @Override
             public void onResult(Object data) {
+                // An answer that comes after onDestroyView finds the views unbound; the next
+                // onCreateView asks again.
+                if (banner == null) {
+                    return;
+                }
                 // ResponseProcess passes the payload as Object. This cast relies on the IndexBean
                 // type argument given above.
                 indexBean = (IndexBean) data;
