@@ -102,7 +102,7 @@ public class PayeeRulesTest {
         }
         Harness.offline();
         CashInfoActivity off = open(CashInfoActivity.class);
-        Harness.idleUntil(() -> "网络连接错误，请检查网络后重试".equals(ShadowToast.getTextOfLatestToast()));
+        Harness.idleUntil(ProjectDetailTest.toast("网络连接错误，请检查网络后重试"));
         off.findViewById(R.id.rl_self).performClick();
         idle();
         off.findViewById(R.id.btn_sure).performClick();

@@ -79,7 +79,7 @@ public class WithdrawTest {
         }
         Harness.offline();
         CashApplyActivity off = Robolectric.buildActivity(CashApplyActivity.class, new Intent().putExtra("itemId", "913")).setup().get();
-        Harness.idleUntil(() -> "网络连接错误，请检查网络后重试".equals(ShadowToast.getTextOfLatestToast()));
+        Harness.idleUntil(ProjectDetailTest.toast("网络连接错误，请检查网络后重试"));
         off.findViewById(R.id.btn_sure).performClick();
         idle();
         assertNull(shadowOf(off).getNextStartedActivity());
