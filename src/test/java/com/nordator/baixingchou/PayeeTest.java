@@ -151,7 +151,7 @@ public class PayeeTest {
         assertEquals("type_set_payee", done.getIntent().getStringExtra("type"));
 
         CashInfoActivity again = Robolectric.buildActivity(CashInfoActivity.class, new Intent().putExtra("itemId", "911")).setup().get();
-        Harness.idleUntil(() -> again.findViewById(R.id.btn_sure).isEnabled());
+        Harness.idleUntil(() -> ReflectionHelpers.getField(again, "payeeBean") != null);
         again.findViewById(R.id.btn_sure).performClick();
         FamilyCashInfoActivity refill = next(again, FamilyCashInfoActivity.class);
         idle();
