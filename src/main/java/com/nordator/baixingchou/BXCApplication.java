@@ -12,6 +12,7 @@ import cn.jpush.android.api.TagAliasCallback;
 
 import com.google.gson.Gson;
 import com.nordator.baixingchou.bean.LoginInfo;
+import com.nordator.baixingchou.constant.SPConstant;
 import com.nordator.baixingchou.ui.BaseActivity;
 import com.nordator.mylibrary.util.SharedPreferenceUtil;
 import com.umeng.socialize.Config;
@@ -65,7 +66,7 @@ public class BXCApplication extends MultiDexApplication {
      * alias is set. Otherwise the user token becomes the push alias.
      */
     public void setAlias() {
-        String login_info = SharedPreferenceUtil.getSharedStringData(this, "login_info");
+        String login_info = SharedPreferenceUtil.getSharedStringData(this, SPConstant.LOGIN_INFO);
         if (login_info != null && !"".equals(login_info)) {
             loginInfo = new Gson().fromJson(login_info, LoginInfo.class);
             userToken = loginInfo.getUserToken();

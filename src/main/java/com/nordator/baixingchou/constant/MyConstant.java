@@ -6,7 +6,7 @@ package com.nordator.baixingchou.constant;
  */
 public class MyConstant {
 
-    public static final String TYEE_REGIST="register";
+    public static final String TYPE_REGIST="register";
     public static final String TYPE_FORGETPASS="resetpwd";
 
 

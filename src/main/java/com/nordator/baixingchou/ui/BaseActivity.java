@@ -10,6 +10,7 @@ import android.view.WindowManager;
 
 import com.google.gson.Gson;
 import com.nordator.baixingchou.bean.LoginInfo;
+import com.nordator.baixingchou.constant.SPConstant;
 import com.nordator.baixingchou.http.ApiManager;
 import com.nordator.baixingchou.http.HttpUtil;
 import com.nordator.mylibrary.util.DensityUtil;
@@ -40,7 +41,7 @@ public class BaseActivity extends AppCompatActivity {
 
         // With no stored value or an empty one, loginInfo stays null and userToken keeps its
         // initial value.
-        String login_info_json = SharedPreferenceUtil.getSharedStringData(this,"login_info");
+        String login_info_json = SharedPreferenceUtil.getSharedStringData(this,SPConstant.LOGIN_INFO);
         if (login_info_json!=null && !"".equals(login_info_json)){
             loginInfo = new Gson().fromJson(login_info_json,LoginInfo.class);
             userToken = loginInfo.getUserToken();
@@ -90,7 +91,7 @@ public class BaseActivity extends AppCompatActivity {
      * 刷新登录信息
      */
     public void refresh(){
-        String login_info_json = SharedPreferenceUtil.getSharedStringData(this,"login_info");
+        String login_info_json = SharedPreferenceUtil.getSharedStringData(this,SPConstant.LOGIN_INFO);
         // An absent or empty stored value clears loginInfo and userToken, so a logout made
         // elsewhere shows up on resume.
         if (login_info_json!=null && !"".equals(login_info_json)){

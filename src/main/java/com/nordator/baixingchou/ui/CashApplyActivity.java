@@ -186,10 +186,10 @@ public class CashApplyActivity extends BaseActivity {
         new ResponseProcess<WithdrawBean>(this) {
             @Override
             public void onResult(Object o) {
-                // The result page is told the type "type_apply_success" and gets the same itemId.
+                // The result page is told the type TYPE_APPLY_SUCCESS and gets the same itemId.
                 // finish() then drops this form from the back stack.
                 Intent intent = new Intent(CashApplyActivity.this,PublishSuccessActivity.class);
-                intent.putExtra("type","type_apply_success");
+                intent.putExtra("type",PublishSuccessActivity.TYPE_APPLY_SUCCESS);
                 intent.putExtra("itemId",itemId);
                 startActivity(intent);
                 finish();

@@ -549,7 +549,7 @@ public class FamilyCashInfoActivity extends BaseActivity {
                 // On success, the item id returned by the server is passed on, not the one this
                 // screen was opened with.
                 Intent intent = new Intent(FamilyCashInfoActivity.this,PublishSuccessActivity.class);
-                intent.putExtra("type","type_set_payee");
+                intent.putExtra("type",PublishSuccessActivity.TYPE_SET_PAYEE);
                 intent.putExtra("itemId",((ProjectIdBean)response).getItemId());
                 startActivity(intent);
                 finish();

@@ -17,6 +17,7 @@ import com.nordator.baixingchou.BXCApplication;
 import com.nordator.baixingchou.R;
 import com.nordator.baixingchou.bean.BaseResponse;
 import com.nordator.baixingchou.bean.LoginInfo;
+import com.nordator.baixingchou.constant.SPConstant;
 import com.nordator.baixingchou.http.ResponseProcess;
 import com.nordator.baixingchou.util.ShowToast;
 import com.nordator.mylibrary.util.SharedPreferenceUtil;
@@ -116,11 +117,11 @@ public class LoginActivity extends BaseActivity {
                 // Stores the whole LoginInfo as JSON and also the single fields under their own
                 // keys. ModifyNameActivity later overwrites login_info, user_avatar and user_tel
                 // under the same keys.
-                SharedPreferenceUtil.setSharedStringData(LoginActivity.this, "login_info", new Gson().toJson(info));
-                SharedPreferenceUtil.setSharedStringData(LoginActivity.this, "user_id", info.getUserId());
-                SharedPreferenceUtil.setSharedStringData(LoginActivity.this, "user_avatar", info.getUserAvatar());
-                SharedPreferenceUtil.setSharedStringData(LoginActivity.this, "user_token", info.getUserToken());
-                SharedPreferenceUtil.setSharedStringData(LoginActivity.this, "user_tel", info.getUserPhone());
+                SharedPreferenceUtil.setSharedStringData(LoginActivity.this, SPConstant.LOGIN_INFO, new Gson().toJson(info));
+                SharedPreferenceUtil.setSharedStringData(LoginActivity.this, SPConstant.USER_ID, info.getUserId());
+                SharedPreferenceUtil.setSharedStringData(LoginActivity.this, SPConstant.USER_AVATAR, info.getUserAvatar());
+                SharedPreferenceUtil.setSharedStringData(LoginActivity.this, SPConstant.USER_TOKEN, info.getUserToken());
+                SharedPreferenceUtil.setSharedStringData(LoginActivity.this, SPConstant.USER_TEL, info.getUserPhone());
                 BXCApplication.getInstance().setAlias();
                 // Finishing returns to the screen that opened login. No result is passed back.
                 LoginActivity.this.finish();

@@ -126,7 +126,7 @@ public class MainActivity extends BaseActivity implements BottomTab.OnTabSelecte
             if (loginInfo != null) {
                 if (loginInfo.getUserPhone() == null || "".equals(loginInfo.getUserPhone())) {
                     Intent intent = new Intent(MainActivity.this, ModifyPhoneActivity.class);
-                    intent.putExtra("type", "type_publish");
+                    intent.putExtra("type", ModifyPhoneActivity.TYPE_PUBLISH);
                     startActivity(intent);
                 } else {
                     checkPublish();
@@ -170,7 +170,7 @@ public class MainActivity extends BaseActivity implements BottomTab.OnTabSelecte
             public void onResult(Object o) {
                 hasPublished = false;
                 Intent intent = new Intent(MainActivity.this, PublishActivity.class);
-                intent.putExtra("type", "publish");
+                intent.putExtra("type", PublishActivity.TYPE_PUBLISH);
                 startActivity(intent);
             }
 
@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity implements BottomTab.OnTabSelecte
                     itemId = ((ProjectIdBean) errorData).getItemId();
                     hasPublished = true;
                     Intent intent = new Intent(MainActivity.this, PublishSuccessActivity.class);
-                    intent.putExtra("type", "type_edit");
+                    intent.putExtra("type", PublishSuccessActivity.TYPE_EDIT);
                     intent.putExtra("itemId", itemId);
                     startActivity(intent);
 

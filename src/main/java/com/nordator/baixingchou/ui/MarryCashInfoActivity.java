@@ -501,7 +501,7 @@ public class MarryCashInfoActivity extends BaseActivity {
                 // On success, opens PublishSuccessActivity with the item id from the response and
                 // closes this screen.
                 Intent intent = new Intent(MarryCashInfoActivity.this, PublishSuccessActivity.class);
-                intent.putExtra("type", "type_set_payee");
+                intent.putExtra("type", PublishSuccessActivity.TYPE_SET_PAYEE);
                 intent.putExtra("itemId", ((ProjectIdBean)obj).getItemId());
                 startActivity(intent);
                 finish();

@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.nordator.baixingchou.R;
 import com.nordator.baixingchou.bean.BaseResponse;
 import com.nordator.baixingchou.bean.ModifyUserBean;
+import com.nordator.baixingchou.constant.SPConstant;
 import com.nordator.baixingchou.http.ResponseProcess;
 import com.nordator.baixingchou.util.ShowToast;
 import com.nordator.mylibrary.util.SharedPreferenceUtil;
@@ -81,9 +82,9 @@ public class ModifyNameActivity extends BaseActivity {
                 loginInfo.setUserAvatar(modifyUserBean.getUserAvatar());
                 loginInfo.setUserNickname(modifyUserBean.getUserNickname());
                 loginInfo.setUserPhone(modifyUserBean.getUserPhone());
-                SharedPreferenceUtil.setSharedStringData(ModifyNameActivity.this, "login_info", new Gson().toJson(loginInfo));
-                SharedPreferenceUtil.setSharedStringData(ModifyNameActivity.this, "user_avatar", modifyUserBean.getUserAvatar());
-                SharedPreferenceUtil.setSharedStringData(ModifyNameActivity.this, "user_tel", modifyUserBean.getUserPhone());
+                SharedPreferenceUtil.setSharedStringData(ModifyNameActivity.this, SPConstant.LOGIN_INFO, new Gson().toJson(loginInfo));
+                SharedPreferenceUtil.setSharedStringData(ModifyNameActivity.this, SPConstant.USER_AVATAR, modifyUserBean.getUserAvatar());
+                SharedPreferenceUtil.setSharedStringData(ModifyNameActivity.this, SPConstant.USER_TEL, modifyUserBean.getUserPhone());
                 ShowToast.shortTime("修改信息成功");
                 ModifyNameActivity.this.finish();
             }

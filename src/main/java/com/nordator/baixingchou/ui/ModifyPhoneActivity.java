@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.nordator.baixingchou.R;
 import com.nordator.baixingchou.bean.BaseResponse;
 import com.nordator.baixingchou.bean.ModifyUserBean;
+import com.nordator.baixingchou.constant.SPConstant;
 import com.nordator.baixingchou.http.ResponseProcess;
 import com.nordator.baixingchou.util.ShowToast;
 import com.nordator.mylibrary.util.SharedPreferenceUtil;
@@ -113,15 +114,15 @@ public class ModifyPhoneActivity extends BaseActivity {
                 loginInfo.setUserAvatar(modifyUserBean.getUserAvatar());
                 loginInfo.setUserNickname(modifyUserBean.getUserNickname());
                 loginInfo.setUserPhone(modifyUserBean.getUserPhone());
-                SharedPreferenceUtil.setSharedStringData(ModifyPhoneActivity.this, "login_info", new Gson().toJson(loginInfo));
-                SharedPreferenceUtil.setSharedStringData(ModifyPhoneActivity.this, "user_avatar", modifyUserBean.getUserAvatar());
-                SharedPreferenceUtil.setSharedStringData(ModifyPhoneActivity.this, "user_tel", modifyUserBean.getUserPhone());
+                SharedPreferenceUtil.setSharedStringData(ModifyPhoneActivity.this, SPConstant.LOGIN_INFO, new Gson().toJson(loginInfo));
+                SharedPreferenceUtil.setSharedStringData(ModifyPhoneActivity.this, SPConstant.USER_AVATAR, modifyUserBean.getUserAvatar());
+                SharedPreferenceUtil.setSharedStringData(ModifyPhoneActivity.this, SPConstant.USER_TEL, modifyUserBean.getUserPhone());
                 ShowToast.shortTime("修改信息成功");
                 if(TYPE_SET.equals(type)){
                     finish();
                 }else if(TYPE_PUBLISH.equals(type)){
                     Intent intent=new Intent(ModifyPhoneActivity.this,PublishActivity.class);
-                    intent.putExtra("type","publish");
+                    intent.putExtra("type",PublishActivity.TYPE_PUBLISH);
                     startActivity(intent);
                     finish();
                 }

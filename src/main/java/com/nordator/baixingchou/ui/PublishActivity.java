@@ -41,6 +41,7 @@ import com.nordator.baixingchou.bean.BaseResponse;
 import com.nordator.baixingchou.bean.ImgBean;
 import com.nordator.baixingchou.bean.ProjectEditBean;
 import com.nordator.baixingchou.bean.ProjectIdBean;
+import com.nordator.baixingchou.constant.SPConstant;
 import com.nordator.baixingchou.http.ResponseProcess;
 import com.nordator.baixingchou.util.AmountUtils;
 import com.nordator.baixingchou.util.QiniuMultiUpload;
@@ -229,7 +230,7 @@ public class PublishActivity extends BaseActivity{
                 // Saves the draft on every keystroke while publishing; edit mode keeps no draft.
                 // Each key is cleared only after a successful submit or modifySubmit.
                 if (TYPE_PUBLISH.equals(type)) {
-                    SharedPreferenceUtil.setSharedStringData(PublishActivity.this,"project_money",s.toString());
+                    SharedPreferenceUtil.setSharedStringData(PublishActivity.this,SPConstant.PROJECT_MONEY,s.toString());
                 }
             }
 
@@ -248,7 +249,7 @@ public class PublishActivity extends BaseActivity{
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (TYPE_PUBLISH.equals(type)) {
-                    SharedPreferenceUtil.setSharedStringData(PublishActivity.this,"project_title",s.toString());
+                    SharedPreferenceUtil.setSharedStringData(PublishActivity.this,SPConstant.PROJECT_TITLE,s.toString());
                 }
 
             }
@@ -268,7 +269,7 @@ public class PublishActivity extends BaseActivity{
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (TYPE_PUBLISH.equals(type)) {
-                    SharedPreferenceUtil.setSharedStringData(PublishActivity.this,"project_content",s.toString());
+                    SharedPreferenceUtil.setSharedStringData(PublishActivity.this,SPConstant.PROJECT_CONTENT,s.toString());
                 }
             }
 
@@ -278,9 +279,9 @@ public class PublishActivity extends BaseActivity{
             }
         });
 
-        needToKnowDialog = new NoticeDialog(this,"need_know");
-        noticeDialog = new NoticeDialog(this,"notice");
-        itemDialog = new NoticeDialog(this,"item");
+        needToKnowDialog = new NoticeDialog(this,NoticeDialog.TYPE_NEED_KNOW);
+        noticeDialog = new NoticeDialog(this,NoticeDialog.TYPE_NOTICE);
+        itemDialog = new NoticeDialog(this,NoticeDialog.TYPE_ITEM);
         // Lets the content box scroll inside the outer ScrollView: the parent may not intercept
         // touches until the finger lifts. Returning false keeps the EditText's own handling.
         etContent.setOnTouchListener(new View.OnTouchListener() {
@@ -311,9 +312,9 @@ public class PublishActivity extends BaseActivity{
      * Restores only non-empty draft values, so blank entries leave the fields as they are.
      */
     public void initData(){
-        String preMoney = SharedPreferenceUtil.getSharedStringData(this,"project_money","");
-        String preTitle = SharedPreferenceUtil.getSharedStringData(this,"project_title","");
-        String preContent = SharedPreferenceUtil.getSharedStringData(this,"project_content","");
+        String preMoney = SharedPreferenceUtil.getSharedStringData(this,SPConstant.PROJECT_MONEY,"");
+        String preTitle = SharedPreferenceUtil.getSharedStringData(this,SPConstant.PROJECT_TITLE,"");
+        String preContent = SharedPreferenceUtil.getSharedStringData(this,SPConstant.PROJECT_CONTENT,"");
         if (preMoney != null && !"".equals(preMoney)){
             etMoney.setText(preMoney);
         }
@@ -595,9 +596,9 @@ public class PublishActivity extends BaseActivity{
                 public void onResult(Object o) {
                     itemId = ((ProjectIdBean)o).getItemId();
                     // Clears the draft so the next publish starts blank.
-                    SharedPreferenceUtil.remove(PublishActivity.this,"project_money");
-                    SharedPreferenceUtil.remove(PublishActivity.this,"project_title");
-                    SharedPreferenceUtil.remove(PublishActivity.this,"project_content");
+                    SharedPreferenceUtil.remove(PublishActivity.this,SPConstant.PROJECT_MONEY);
+                    SharedPreferenceUtil.remove(PublishActivity.this,SPConstant.PROJECT_TITLE);
+                    SharedPreferenceUtil.remove(PublishActivity.this,SPConstant.PROJECT_CONTENT);
                     final SuccessAlertDailog dialog = new SuccessAlertDailog(PublishActivity.this);
                     // Not cancelable, so the user must pick the success page (left) or
                     // verification (right). Both finish this screen.
@@ -607,7 +608,7 @@ public class PublishActivity extends BaseActivity{
                         public void onLeftClick() {
                             Intent intent = new Intent(PublishActivity.this,PublishSuccessActivity.class);
                             intent.putExtra("itemId",itemId);
-                            intent.putExtra("type","type_success");
+                            intent.putExtra("type",PublishSuccessActivity.TYPE_SUCCESS);
                             startActivity(intent);
                             dialog.dismiss();
                             PublishActivity.this.finish();
@@ -644,9 +645,9 @@ public class PublishActivity extends BaseActivity{
                 @Override
                 public void onResult(Object o) {
                     itemId = ((ProjectIdBean)o).getItemId();
-                    SharedPreferenceUtil.remove(PublishActivity.this,"project_money");
-                    SharedPreferenceUtil.remove(PublishActivity.this,"project_title");
-                    SharedPreferenceUtil.remove(PublishActivity.this,"project_content");
+                    SharedPreferenceUtil.remove(PublishActivity.this,SPConstant.PROJECT_MONEY);
+                    SharedPreferenceUtil.remove(PublishActivity.this,SPConstant.PROJECT_TITLE);
+                    SharedPreferenceUtil.remove(PublishActivity.this,SPConstant.PROJECT_CONTENT);
                     final SuccessAlertDailog dialog = new SuccessAlertDailog(PublishActivity.this);
                     dialog.setCancelable(false);
                     dialog.setOnDialogClickListener(new SuccessAlertDailog.OnDialogClickListener() {
@@ -657,9 +658,9 @@ public class PublishActivity extends BaseActivity{
                             // The success page gets a different type when editing was opened from
                             // the detail screen.
                             if (TYPE_EDIT_FROM_DETAIL.equals(type)){
-                                intent.putExtra("type","type_edit_from_detail");
+                                intent.putExtra("type",PublishSuccessActivity.TYPE_EDIT_FROM_DETAIL);
                             }else {
-                                intent.putExtra("type", "type_success");
+                                intent.putExtra("type", PublishSuccessActivity.TYPE_SUCCESS);
                             }
                             startActivity(intent);
                             dialog.dismiss();

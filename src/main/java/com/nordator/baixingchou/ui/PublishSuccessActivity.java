@@ -112,8 +112,8 @@ public class PublishSuccessActivity extends BaseActivity {
             case R.id.btn_up:
                 if (type.equals(TYPE_EDIT)) {
                     Intent intent = new Intent(this, PublishActivity.class);
-                    // PublishActivity gets the literal "edit", not TYPE_EDIT.
-                    intent.putExtra("type", "edit");
+                    // PublishActivity gets its own TYPE_EDIT, not this screen's.
+                    intent.putExtra("type", PublishActivity.TYPE_EDIT);
                     intent.putExtra("itemId", itemId);
                     startActivity(intent);
                     // Each navigating branch finishes this screen, so going back skips it.

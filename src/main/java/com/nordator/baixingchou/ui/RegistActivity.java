@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.nordator.baixingchou.BXCApplication;
 import com.nordator.baixingchou.R;
 import com.nordator.baixingchou.bean.BaseResponse;
+import com.nordator.baixingchou.constant.MyConstant;
 import com.nordator.baixingchou.http.ResponseProcess;
 import com.nordator.baixingchou.util.ShowToast;
 import com.nordator.mylibrary.view.TopBar;
@@ -179,8 +180,8 @@ public class RegistActivity extends BaseActivity {
      * 获取验证码
      */
     public void getVerifyCode() {
-        // "register" is sent as the SMS purpose. The response is ignored.
-        Observable<BaseResponse<String>> result = apiManager.sendSms(tel,"register");
+        // MyConstant.TYPE_REGIST is sent as the SMS purpose. The response is ignored.
+        Observable<BaseResponse<String>> result = apiManager.sendSms(tel,MyConstant.TYPE_REGIST);
         new ResponseProcess<String>(this){
             @Override
             public void onResult(Object response) {}

@@ -20,7 +20,7 @@ import rx.Observable;
 
 /**
  * Report form for the project in the "itemId" extra. On success it opens PublishSuccessActivity
- * with type "type_report".
+ * with type TYPE_REPORT.
  */
 public class ReportActivity extends BaseActivity {
     @Bind(R.id.ll_back)
@@ -121,7 +121,7 @@ public class ReportActivity extends BaseActivity {
                 // Any response that reaches onResult is treated as success, and its value is not
                 // inspected.
                 Intent intent = new Intent(ReportActivity.this, PublishSuccessActivity.class);
-                intent.putExtra("type", "type_report");
+                intent.putExtra("type", PublishSuccessActivity.TYPE_REPORT);
                 intent.putExtra("itemId", itemId);
                 startActivity(intent);
                 finish();

@@ -502,7 +502,7 @@ public class SelfCashInfoActivity extends BaseActivity {
             public void onResult(Object object) {
                 // Passes the item id from the response rather than the itemId field.
                 Intent i = new Intent(SelfCashInfoActivity.this,PublishSuccessActivity.class);
-                i.putExtra("type","type_set_payee");
+                i.putExtra("type",PublishSuccessActivity.TYPE_SET_PAYEE);
                 i.putExtra("itemId",((ProjectIdBean)object).getItemId());
                 startActivity(i);
                 // Finished so that going back from the success screen does not return to this

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.nordator.baixingchou.R;
+import com.nordator.baixingchou.constant.SPConstant;
 import com.nordator.mylibrary.util.SharedPreferenceUtil;
 
 /**
@@ -51,11 +52,11 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 startActivity(intent);
                 break;
             case R.id.btn_logout:
-                SharedPreferenceUtil.remove(this, "login_info");
-                SharedPreferenceUtil.remove(this, "user_id");
-                SharedPreferenceUtil.remove(this, "user_avatar");
-                SharedPreferenceUtil.remove(this, "user_token");
-                SharedPreferenceUtil.remove(this, "user_tel");
+                SharedPreferenceUtil.remove(this, SPConstant.LOGIN_INFO);
+                SharedPreferenceUtil.remove(this, SPConstant.USER_ID);
+                SharedPreferenceUtil.remove(this, SPConstant.USER_AVATAR);
+                SharedPreferenceUtil.remove(this, SPConstant.USER_TOKEN);
+                SharedPreferenceUtil.remove(this, SPConstant.USER_TEL);
                 finish();
                 break;
         }

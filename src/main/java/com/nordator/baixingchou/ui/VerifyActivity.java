@@ -445,7 +445,7 @@ public class VerifyActivity extends BaseActivity {
                 // Skips verification and goes to the success screen with the item id this screen
                 // was opened with.
                 Intent intent = new Intent(VerifyActivity.this, PublishSuccessActivity.class);
-                intent.putExtra("type", "type_success");
+                intent.putExtra("type", PublishSuccessActivity.TYPE_SUCCESS);
                 intent.putExtra("itemId", itemId);
                 startActivity(intent);
                 finish();
@@ -577,7 +577,7 @@ public class VerifyActivity extends BaseActivity {
             @Override
             public void onResult(Object o) {
                 Intent intent = new Intent(VerifyActivity.this, PublishSuccessActivity.class);
-                intent.putExtra("type", "type_success");
+                intent.putExtra("type", PublishSuccessActivity.TYPE_SUCCESS);
                 // Passes on the item id that the server returns, not the one this screen was
                 // opened with.
                 intent.putExtra("itemId", ((ProjectIdBean) o).getItemId());

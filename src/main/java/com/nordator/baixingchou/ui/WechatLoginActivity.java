@@ -10,6 +10,7 @@ import com.nordator.baixingchou.BXCApplication;
 import com.nordator.baixingchou.R;
 import com.nordator.baixingchou.bean.BaseResponse;
 import com.nordator.baixingchou.bean.LoginInfo;
+import com.nordator.baixingchou.constant.SPConstant;
 import com.nordator.baixingchou.http.ResponseProcess;
 import com.nordator.baixingchou.util.ShowToast;
 import com.nordator.mylibrary.util.SharedPreferenceUtil;
@@ -94,11 +95,11 @@ public class WechatLoginActivity extends BaseActivity implements View.OnClickLis
      * Stores a login under the keys LoginActivity writes, then sets the push alias.
      */
     public static void saveLogin(Context context, LoginInfo info) {
-        SharedPreferenceUtil.setSharedStringData(context, "login_info", new Gson().toJson(info));
-        SharedPreferenceUtil.setSharedStringData(context, "user_id", info.getUserId());
-        SharedPreferenceUtil.setSharedStringData(context, "user_avatar", info.getUserAvatar());
-        SharedPreferenceUtil.setSharedStringData(context, "user_token", info.getUserToken());
-        SharedPreferenceUtil.setSharedStringData(context, "user_tel", info.getUserPhone());
+        SharedPreferenceUtil.setSharedStringData(context, SPConstant.LOGIN_INFO, new Gson().toJson(info));
+        SharedPreferenceUtil.setSharedStringData(context, SPConstant.USER_ID, info.getUserId());
+        SharedPreferenceUtil.setSharedStringData(context, SPConstant.USER_AVATAR, info.getUserAvatar());
+        SharedPreferenceUtil.setSharedStringData(context, SPConstant.USER_TOKEN, info.getUserToken());
+        SharedPreferenceUtil.setSharedStringData(context, SPConstant.USER_TEL, info.getUserPhone());
         BXCApplication.getInstance().setAlias();
     }
 }

@@ -9,6 +9,7 @@ import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadOptions;
 import com.nordator.baixingchou.BXCApplication;
+import com.nordator.baixingchou.constant.SPConstant;
 import com.nordator.mylibrary.util.LogUtil;
 import com.nordator.mylibrary.util.SharedPreferenceUtil;
 import com.nordator.mylibrary.util.bitmapcompress.Luban;
@@ -73,7 +74,7 @@ public class QiniuMultiUpload implements QiniuTokenUtil.OnQiniuTokenGet {
                 .setMaxSize(500)
                 .setMaxHeight(1920)
                 .setMaxWidth(1080)
-                .putGear(4)
+                .putGear(Luban.CUSTOM_GEAR)
                 .asObservable()
                 .doOnRequest(new Action1<Long>() {
                     @Override
@@ -109,7 +110,7 @@ public class QiniuMultiUpload implements QiniuTokenUtil.OnQiniuTokenGet {
     public void upload(){
         // Clearing the cached token makes QiniuTokenUtil.getToken request a new one from the
         // server instead of reusing a stored one.
-        SharedPreferenceUtil.setSharedStringData(BXCApplication.getInstance().getApplicationContext(),"qiniu_token","");
+        SharedPreferenceUtil.setSharedStringData(BXCApplication.getInstance().getApplicationContext(),SPConstant.QINIU_TOKEN,"");
         qiniuTokenUtil.getToken();
     }
     public void execute(){

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.nordator.baixingchou.bean.BaseResponse;
 import com.nordator.baixingchou.bean.QiniuTokenBean;
+import com.nordator.baixingchou.constant.SPConstant;
 import com.nordator.baixingchou.http.HttpUtil;
 import com.nordator.baixingchou.http.ResponseProcess;
 import com.nordator.mylibrary.util.SharedPreferenceUtil;
@@ -20,7 +21,7 @@ public class QiniuTokenUtil {
         this.context=context;
     }
     public void getToken(){
-        String token_qn = SharedPreferenceUtil.getSharedStringData(context, "qiniu_token");
+        String token_qn = SharedPreferenceUtil.getSharedStringData(context, SPConstant.QINIU_TOKEN);
         // A null or empty cached value triggers a server request. Any other value is handed back
         // at once, on the caller's thread.
         if(token_qn==null||token_qn.equals("")){
@@ -31,7 +32,7 @@ public class QiniuTokenUtil {
                     QiniuTokenBean qiniuInfo= (QiniuTokenBean) data;
                     String token_qn=qiniuInfo.getToken();
                     // Cached so later calls can skip the request until the cache is cleared.
-                    SharedPreferenceUtil.setSharedStringData(context, "qiniu_token",token_qn);
+                    SharedPreferenceUtil.setSharedStringData(context, SPConstant.QINIU_TOKEN,token_qn);
                     // setOnQiniuTokenGet must be called before getToken, since neither branch
                     // checks the listener for null.
                     onQiniuTokenGet.onQiniuTokenGet(token_qn);

@@ -218,7 +218,7 @@ public class ProjectManagePopupWindow extends PopupWindow {
         switch (view.getId()) {
             case R.id.iv_edit:
                 Intent editIntent = new Intent(context, PublishActivity.class);
-                editIntent.putExtra("type", "edit_from_detail");
+                editIntent.putExtra("type", PublishActivity.TYPE_EDIT_FROM_DETAIL);
                 editIntent.putExtra("itemId", itemId);
                 // Starting an activity from a non-Activity context without FLAG_ACTIVITY_NEW_TASK
                 // throws, so context is expected to be an Activity.

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 
 import com.google.gson.Gson;
 import com.nordator.baixingchou.bean.LoginInfo;
+import com.nordator.baixingchou.constant.SPConstant;
 import com.nordator.baixingchou.http.ApiManager;
 import com.nordator.baixingchou.http.HttpUtil;
 import com.nordator.mylibrary.util.SharedPreferenceUtil;
@@ -20,7 +21,7 @@ public class BaseFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String userInfo = SharedPreferenceUtil.getSharedStringData(getActivity(),"login_info");
+        String userInfo = SharedPreferenceUtil.getSharedStringData(getActivity(),SPConstant.LOGIN_INFO);
         // A null or empty stored string leaves loginInfo untouched, so it stays null on first
         // create.
         if(userInfo!=null&&!"".equals(userInfo)){
@@ -40,7 +41,7 @@ public class BaseFragment extends Fragment {
      * shows up on resume.
      */
     public void refresh() {
-        String userInfo = SharedPreferenceUtil.getSharedStringData(getActivity(),"login_info");
+        String userInfo = SharedPreferenceUtil.getSharedStringData(getActivity(),SPConstant.LOGIN_INFO);
         if(userInfo!=null&&!"".equals(userInfo)){
             loginInfo = new Gson().fromJson(userInfo,LoginInfo.class);
         }else {

@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.nordator.baixingchou.R;
 import com.nordator.baixingchou.bean.LoginInfo;
+import com.nordator.baixingchou.constant.SPConstant;
 import com.nordator.baixingchou.ui.MyProjectActivity;
 import com.nordator.baixingchou.ui.SettingsActivity;
 import com.nordator.baixingchou.ui.WebActivity;
@@ -147,7 +148,7 @@ public class MyFragment extends BaseFragment {
         super.onResume();
         // super.onResume has already run refresh, which nulls loginInfo when nothing is stored.
         // This re-read changes it only when a login string exists.
-        String userInfo = SharedPreferenceUtil.getSharedStringData(getActivity(),"login_info");
+        String userInfo = SharedPreferenceUtil.getSharedStringData(getActivity(),SPConstant.LOGIN_INFO);
         if(userInfo!=null&&!"".equals(userInfo)){
             loginInfo = new Gson().fromJson(userInfo,LoginInfo.class);
         }
