@@ -180,13 +180,13 @@ public class ProjectDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public int getItemViewType(int position) {
-        int t = TYPE_CONTENT;
+        int viewType = TYPE_CONTENT;
         if (position == 0) {
-            t = TYPE_HEAD;
+            viewType = TYPE_HEAD;
         } else if (position == mList.size() + 1) {
-            t = TYPE_FOOT;
+            viewType = TYPE_FOOT;
         }
-        return t;
+        return viewType;
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -137,12 +137,10 @@ public class TimeLineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         final MyViewHolder myViewHolder = (MyViewHolder) holder;
         viewHolderList.add(myViewHolder);
         final TimeLineBean bean = mList.get(position);
-        // Captures the position at bind time for the reply click listener.
-        final int p = position;
         Glide.with(mContext)
                 .load(bean.getAvatar())
                 .placeholder(R.mipmap.head_default)
@@ -159,7 +157,7 @@ public class TimeLineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             myViewHolder.tvReply.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onClick(p, bean.getTimelineId());
+                    listener.onClick(position, bean.getTimelineId());
                 }
             });
         } else {
@@ -172,14 +170,14 @@ public class TimeLineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Comment rows are rebuilt on every bind. Without clearing, a recycled holder would
             // still show the previous entry's comments.
             myViewHolder.llComment.removeAllViews();
-            for (CommentBean cb : bean.getComment()) {
+            for (CommentBean comment : bean.getComment()) {
                 // For nickname "abc" and content "hi", the text is "abc: hi" (length 7). Gray
                 // covers 0..3 (the name). Black covers 4..7, from the space to the end, so the
                 // colon at 3 keeps the default color.
-                SpannableStringBuilder builder = new SpannableStringBuilder(cb.getNickname() + ": ");
-                builder.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.txt_gray)), 0, cb.getNickname().length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                builder.append(cb.getContent());
-                builder.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.black)), cb.getNickname().length() + 1, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                SpannableStringBuilder builder = new SpannableStringBuilder(comment.getNickname() + ": ");
+                builder.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.txt_gray)), 0, comment.getNickname().length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                builder.append(comment.getContent());
+                builder.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.black)), comment.getNickname().length() + 1, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // One full-width, left-aligned TextView per comment, added in list order.
                 TextView textView = new TextView(mContext);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -206,8 +204,8 @@ public class TimeLineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return mList.size();
     }
 
-    public void setOnReplyListener(OnReplyListener l) {
-        this.listener = l;
+    public void setOnReplyListener(OnReplyListener listener) {
+        this.listener = listener;
     }
 
     /**

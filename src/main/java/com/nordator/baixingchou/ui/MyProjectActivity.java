@@ -77,11 +77,11 @@ public class MyProjectActivity extends BaseActivity implements WrapRefreshLayout
         wrapRefreshLayoutUtil.new MyResponseProcess(this){
             @Override
             public void onResult(Object data) {
-                MyProjectBean tmp = ((MyProjectBean)data);
+                MyProjectBean myProjectBean = (MyProjectBean) data;
                 // The list is read only when the count is positive. The adapter is notified either
                 // way, so an empty result shows an empty list.
-                if (tmp.getCount() > 0) {
-                    projectList.addAll(tmp.getList());
+                if (myProjectBean.getCount() > 0) {
+                    projectList.addAll(myProjectBean.getList());
                 }
                 adapter.notifyDataSetChanged();
             }

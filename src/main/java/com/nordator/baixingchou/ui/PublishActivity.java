@@ -478,15 +478,15 @@ public class PublishActivity extends BaseActivity{
 
 
                 if (projectEditBean.getImg() != null){
-                    for (ImgBean tmp:projectEditBean.getImg()){
+                    for (ImgBean img:projectEditBean.getImg()){
                         MediaBean mediaBean = new MediaBean();
-                        mediaBean.setOriginalPath(tmp.getBgurl());
-                        mediaBean.setThumbnailBigPath(tmp.getBgurl());
-                        mediaBean.setThumbnailSmallPath(tmp.getUrl());
+                        mediaBean.setOriginalPath(img.getBgurl());
+                        mediaBean.setThumbnailBigPath(img.getBgurl());
+                        mediaBean.setThumbnailSmallPath(img.getUrl());
                         // "url" marks images that already exist on the server. Their image id is
                         // kept in bucketId, and upLoadImg uses both to avoid uploading them again.
                         mediaBean.setMimeType("url");
-                        mediaBean.setBucketId(tmp.getImgId());
+                        mediaBean.setBucketId(img.getImgId());
                         selectedList.add(mediaBean);
                     }
                     mGvImg.setAdapter(mAdapter);
@@ -556,12 +556,12 @@ public class PublishActivity extends BaseActivity{
             }else if (type.equals(TYPE_EDIT) || TYPE_EDIT_FROM_DETAIL.equals(type)) {
                 Iterator<MediaBean> it = selectedList.iterator();
                 while (it.hasNext()){
-                    MediaBean tmp = it.next();
-                    if ("url".equals(tmp.getMimeType())){
+                    MediaBean mediaBean = it.next();
+                    if ("url".equals(mediaBean.getMimeType())){
                         if (imgIds.equals("")) {
-                            imgIds = tmp.getBucketId();
+                            imgIds = mediaBean.getBucketId();
                         } else {
-                            imgIds += "," + tmp.getBucketId();
+                            imgIds += "," + mediaBean.getBucketId();
                         }
                         it.remove();
                     }

@@ -139,7 +139,7 @@ public class RegistActivity extends BaseActivity {
      * 输入手机号码后进行校验
      */
     public boolean checkPhone(String phoneNum) {
-        boolean z = false;
+        boolean isValid = false;
         if("".equals(phoneNum)){
             ShowToast.shortTime("手机号不能为空");
         }
@@ -150,10 +150,10 @@ public class RegistActivity extends BaseActivity {
             if (!phoneNum.matches(telRegex)) {
                 ShowToast.shortTime("请输入正确的手机号");
             } else {
-                z = true;
+                isValid = true;
             }
         }
-        return z;
+        return isValid;
     }
 
     /**
@@ -161,7 +161,7 @@ public class RegistActivity extends BaseActivity {
      */
     public boolean chechForNotNull(String phoneNum,String verifycode){
         // Returns true only when both values are non-empty and the code has exactly 6 characters.
-        boolean z = false;
+        boolean isValid = false;
         if(null==phoneNum||"".equals(phoneNum)){
             ShowToast.shortTime("手机号不能为空");
         }else if(null == verifycode||"".equals(verifycode)){
@@ -170,10 +170,10 @@ public class RegistActivity extends BaseActivity {
             if(verifycode.length() != 6){
                 ShowToast.shortTime("请输入6位验证码");
             }else {
-                z = true;
+                isValid = true;
             }
         }
-        return z;
+        return isValid;
     }
 
     /**

@@ -321,16 +321,16 @@ public class VerifyActivity extends BaseActivity {
                         }
                     }
 
-                    for (ImgBean tmp : verifyBean.getHpCertificate()) {
+                    for (ImgBean img : verifyBean.getHpCertificate()) {
                         MediaBean mediaBean = new MediaBean();
-                        mediaBean.setOriginalPath(tmp.getBgurl());
-                        mediaBean.setThumbnailBigPath(tmp.getBgurl());
-                        mediaBean.setThumbnailSmallPath(tmp.getUrl());
+                        mediaBean.setOriginalPath(img.getBgurl());
+                        mediaBean.setThumbnailBigPath(img.getBgurl());
+                        mediaBean.setThumbnailSmallPath(img.getUrl());
                         // The "url" mime type marks an image that is already on the server.
                         // bucketId holds its server id, and uploadImages sends these by id instead
                         // of uploading them.
                         mediaBean.setMimeType("url");
-                        mediaBean.setBucketId(tmp.getImgId());
+                        mediaBean.setBucketId(img.getImgId());
                         selectedList.add(mediaBean);
                     }
                     // Setting the adapter again makes the grid redraw with the added items.
@@ -434,12 +434,12 @@ public class VerifyActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_id_example:
-                ExampleDialog exampleDialog = new ExampleDialog(VerifyActivity.this, R.drawable.example_id_img);
-                exampleDialog.show();
+                ExampleDialog idExampleDialog = new ExampleDialog(VerifyActivity.this, R.drawable.example_id_img);
+                idExampleDialog.show();
                 break;
             case R.id.tv_hp_example:
-                ExampleDialog exampleDialog2 = new ExampleDialog(VerifyActivity.this, R.drawable.example_hp_certificate);
-                exampleDialog2.show();
+                ExampleDialog hpExampleDialog = new ExampleDialog(VerifyActivity.this, R.drawable.example_hp_certificate);
+                hpExampleDialog.show();
                 break;
             case R.id.btn_cancel:
                 // Skips verification and goes to the success screen with the item id this screen
@@ -545,14 +545,14 @@ public class VerifyActivity extends BaseActivity {
         if (upLoadList.size() > 0) {
             Iterator<MediaBean> it = upLoadList.iterator();
             while (it.hasNext()) {
-                MediaBean tmp = it.next();
+                MediaBean mediaBean = it.next();
                 // Removing through the iterator avoids a ConcurrentModificationException while the
                 // list is being filtered.
-                if ("url".equals(tmp.getMimeType())) {
+                if ("url".equals(mediaBean.getMimeType())) {
                     if (imgsId.equals("")) {
-                        imgsId = tmp.getBucketId();
+                        imgsId = mediaBean.getBucketId();
                     } else {
-                        imgsId += "," + tmp.getBucketId();
+                        imgsId += "," + mediaBean.getBucketId();
                     }
                     it.remove();
                 }

@@ -118,7 +118,7 @@ public class ProjectDetailHead extends LinearLayout {
     /**
      * Formats the add time without a year, in the device's default time zone.
      */
-    private SimpleDateFormat sdf1 = new SimpleDateFormat("MM-dd HH:mm");
+    private SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm");
     private LinearLayoutManager proveLayoutManager, timeLineLayoutManager;
     private ProveListAdapter proveAdapter;
     private TimeLineListAdapter timeLineAdapter;
@@ -180,7 +180,7 @@ public class ProjectDetailHead extends LinearLayout {
                 .into(detailUserAvatar);
         // Addtime goes to Date as milliseconds, while endtime below is in seconds and is
         // multiplied by 1000.
-        tvAddTime.setText(sdf1.format(new Date(projectDetail.getAddtime())));
+        tvAddTime.setText(sdf.format(new Date(projectDetail.getAddtime())));
         detailUserName.setText(projectDetail.getUserNickname());
 
         // A status below -1 matches no branch and leaves tvStatus as it was.
@@ -415,9 +415,9 @@ public class ProjectDetailHead extends LinearLayout {
      */
     private NineGridImageViewAdapter<ImgBean> mAdapter = new NineGridImageViewAdapter<ImgBean>() {
         @Override
-        protected void onDisplayImage(Context context, ImageView imageView, ImgBean t) {
+        protected void onDisplayImage(Context context, ImageView imageView, ImgBean item) {
             // The same grey image covers both loading and failed loads.
-            Glide.with(context).load(t.getUrl()).placeholder(R.mipmap.ic_defaultgray).error(R.mipmap.ic_defaultgray).into(imageView);
+            Glide.with(context).load(item.getUrl()).placeholder(R.mipmap.ic_defaultgray).error(R.mipmap.ic_defaultgray).into(imageView);
         }
 
         @Override
@@ -429,8 +429,8 @@ public class ProjectDetailHead extends LinearLayout {
         protected void onItemImageClick(Context context, int index, List<ImgBean> list) {
             Intent intent = new Intent(context, ImageLargeActivity.class);
             List<String> urls = new ArrayList<>();
-            for (ImgBean iv : list) {
-                urls.add(iv.getBgurl());
+            for (ImgBean img : list) {
+                urls.add(img.getBgurl());
             }
             // The cast holds because urls is created as an ArrayList.
             intent.putStringArrayListExtra("urls", (ArrayList<String>) urls);

@@ -102,35 +102,35 @@ public class MyFragment extends BaseFragment {
                 // Without a stored login, both the user and project rows open WechatLoginActivity.
                 // A login made there is picked up by onResume on return.
                 if(loginInfo!=null){
-                    Intent intent1 = new Intent(getActivity(), SettingsActivity.class);
-                    startActivity(intent1);
+                    Intent settingsIntent = new Intent(getActivity(), SettingsActivity.class);
+                    startActivity(settingsIntent);
                 }else {
-                    Intent intent2 = new Intent(getActivity(), WechatLoginActivity.class);
-                    startActivity(intent2);
+                    Intent loginIntent = new Intent(getActivity(), WechatLoginActivity.class);
+                    startActivity(loginIntent);
                 }
                 break;
             case R.id.rl_my_project:
                 if(loginInfo!=null){
-                    Intent intent1 = new Intent(getActivity(), MyProjectActivity.class);
-                    startActivity(intent1);
+                    Intent myProjectIntent = new Intent(getActivity(), MyProjectActivity.class);
+                    startActivity(myProjectIntent);
                 }else {
-                    Intent intent2 = new Intent(getActivity(), WechatLoginActivity.class);
-                    startActivity(intent2);
+                    Intent loginIntent = new Intent(getActivity(), WechatLoginActivity.class);
+                    startActivity(loginIntent);
                 }
                 break;
             case R.id.rl_question:
-                Intent intent3 = new Intent(getActivity(), WebActivity.class);
+                Intent questionIntent = new Intent(getActivity(), WebActivity.class);
                 // WebActivity receives a title and a type key; only these two extras differ
                 // between the question and about rows.
-                intent3.putExtra("title","常见问题");
-                intent3.putExtra("type","question");
-                startActivity(intent3);
+                questionIntent.putExtra("title","常见问题");
+                questionIntent.putExtra("type","question");
+                startActivity(questionIntent);
                 break;
             case R.id.rl_about:
-                Intent intent4 = new Intent(getActivity(), WebActivity.class);
-                intent4.putExtra("title","关于本应用");
-                intent4.putExtra("type","about");
-                startActivity(intent4);
+                Intent aboutIntent = new Intent(getActivity(), WebActivity.class);
+                aboutIntent.putExtra("title","关于本应用");
+                aboutIntent.putExtra("type","about");
+                startActivity(aboutIntent);
                 break;
             case R.id.rl_qq:
                 String url = "mqqwpa://im/chat?chat_type=wpa&uin=123456789";
