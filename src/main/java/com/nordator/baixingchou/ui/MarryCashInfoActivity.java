@@ -27,7 +27,6 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.nordator.baixingchou.R;
 import com.nordator.baixingchou.bean.BaseResponse;
-import com.nordator.baixingchou.bean.ImgBean;
 import com.nordator.baixingchou.bean.PayeeBean;
 import com.nordator.baixingchou.bean.ProjectIdBean;
 import com.nordator.baixingchou.http.ResponseProcess;
@@ -152,21 +151,21 @@ public class MarryCashInfoActivity extends BaseActivity {
         etIdentify.setText(payeeBean.getRcId());
 
         Glide.with(this)
-                .load((payeeBean.getRcIdImg().get(0)).getUrl())
+                .load(payeeBean.getRcIdImg().get(0).getUrl())
                 .placeholder(R.mipmap.add_photo_id)
                 .centerCrop()
                 .into(ivPerson);
 
         Glide.with(this)
-                .load((payeeBean.getRcMarryImg().get(0)).getUrl())
+                .load(payeeBean.getRcMarryImg().get(0).getUrl())
                 .placeholder(R.mipmap.add_photo_marrage)
                 .centerCrop()
                 .into(ivMarryPhoto);
 
         // Keeping the saved image ids lets check pass and lets submit send them without uploading
         // again.
-        personPicId = (payeeBean.getRcIdImg().get(0)).getImgId();
-        marryPicId = (payeeBean.getRcMarryImg().get(0)).getImgId();
+        personPicId = payeeBean.getRcIdImg().get(0).getImgId();
+        marryPicId = payeeBean.getRcMarryImg().get(0).getImgId();
 
         etAccountName.setText(payeeBean.getBankUser());
         etCreditCard.setText(payeeBean.getBankNumber());
@@ -460,9 +459,9 @@ public class MarryCashInfoActivity extends BaseActivity {
                     String personKey = "";
                     String marryKey = "";
                     for(int i=0;i<selectedList.size();i++){
-                        if((selectedList.get(i)).equals(TYPE_PERSON)){
+                        if(selectedList.get(i).equals(TYPE_PERSON)){
                             personKey=keys.get(i);
-                        }else if((selectedList.get(i)).equals(TYPE_MARRY)){
+                        }else if(selectedList.get(i).equals(TYPE_MARRY)){
                             marryKey=keys.get(i);
                         }
                     }

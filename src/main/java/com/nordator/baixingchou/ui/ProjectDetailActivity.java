@@ -209,8 +209,8 @@ public class ProjectDetailActivity extends BaseActivity implements WrapRefreshLa
                 textView.setLayoutParams(params);
                 textView.setText(builder);
                 textView.setGravity(Gravity.LEFT);
-                ((ProjectDetailAdapter.MyViewHolder) adapter.getViewHolderList().get(positon - 1)).llComment.setVisibility(View.VISIBLE);
-                ((ProjectDetailAdapter.MyViewHolder) adapter.getViewHolderList().get(positon - 1)).llComment.addView(textView);
+                adapter.getViewHolderList().get(positon - 1).llComment.setVisibility(View.VISIBLE);
+                adapter.getViewHolderList().get(positon - 1).llComment.addView(textView);
             }
         }.processResult(result);
     }

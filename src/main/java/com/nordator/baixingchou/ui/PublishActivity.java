@@ -468,7 +468,7 @@ public class PublishActivity extends BaseActivity{
                 }
                 // addtime is in seconds, so it is scaled to milliseconds. 1500000000 becomes
                 // 1500000000000.
-                addTime = new Date(projectEditBean.getAddtime().longValue() * 1000L);
+                addTime = new Date(projectEditBean.getAddtime() * 1000L);
                 // Inverse of onProgressChanged (days = progress + 3). The listener then updates
                 // days when the progress value changes.
                 seekDays.setProgress(projectEditBean.getLastDays()-3);

@@ -157,7 +157,7 @@ public class DownLoadDialog extends Dialog {
             switch (msg.what) {
                 case 0:
                     Map<String, Object> result = (Map) msg.obj;
-                    progressBar.setProgress(((Integer) result.get("progress")).intValue());
+                    progressBar.setProgress((Integer) result.get("progress"));
                     tvHint.setText(result.get("hint").toString());
                     break;
                 case 1:
