@@ -53,7 +53,7 @@ public class AccountTest {
         server = Harness.server();
     }
 
-    /** Job 3: logged out the account tab offers login; logged in it shows nickname and phone; questions and about open. */
+    /** Logged out the account tab offers login; logged in it shows nickname and phone; questions and about open. */
     @Test
     public void accountTab() throws Exception {
         View my = openAccountTab(null);
@@ -71,7 +71,7 @@ public class AccountTest {
         assertPage(R.id.rl_about, "关于本应用", "about");
     }
 
-    /** Job 4: login entry to LoginActivity; the right password stores the login and returns. */
+    /** Login entry to LoginActivity; the right password stores the login and returns. */
     @Test
     public void phoneLogin() throws Exception {
         newAccount("13572460004", "pass44");
@@ -89,7 +89,7 @@ public class AccountTest {
         assertEquals("用户0004", text(accountView(), R.id.tv_username));
     }
 
-    /** Job 5: a code goes to a valid phone with countdown; SetPassActivity registers, logs in and closes the login screens. */
+    /** A code goes to a valid phone with countdown; SetPassActivity registers, logs in and closes the login screens. */
     @Test
     public void registration() throws Exception {
         String phone = "13572460005";
@@ -115,7 +115,7 @@ public class AccountTest {
         assertTrue(entry.get().isFinishing());
     }
 
-    /** Job 6: forgot password with code and new password; afterwards only the new password logs in. */
+    /** Forgot password with code and new password; afterwards only the new password logs in. */
     @Test
     public void forgotPassword() throws Exception {
         String phone = "13572460006";
@@ -140,7 +140,7 @@ public class AccountTest {
         assertEquals(phone, stored().getUserPhone());
     }
 
-    /** Job 7: the WeChat sign-in stand-in's refusal is shown; phone login stays reachable. */
+    /** The WeChat sign-in stand-in's refusal is shown; phone login stays reachable. */
     @Test
     public void wechatLoginEntry() throws Exception {
         Activity entry = openEntry().get();
@@ -151,7 +151,7 @@ public class AccountTest {
         open(entry, R.id.btn_phone_login, LoginActivity.class);
     }
 
-    /** Job 8: settings change nickname and phone (TYPE_SET) and log out; the account tab and publish follow. */
+    /** Settings change nickname and phone (TYPE_SET) and log out; the account tab and publish follow. */
     @Test
     public void settings() throws Exception {
         String phone = "13572460008", newPhone = "13572460018";

@@ -44,7 +44,7 @@ public class MyProjectTest {
         Harness.server();
     }
 
-    /** Job 11: the account tab opens My projects with status labels; a pull refreshes it; a row opens the project page. */
+    /** The account tab opens My projects with status labels; a pull refreshes it; a row opens the project page. */
     @Test
     public void myProjects() throws Exception {
         JsonObject me = newUser();

@@ -116,7 +116,7 @@ public class PayeeTest {
         restore();
     }
 
-    /** Job 15: the manage popup leads to the payee choice; a family payee with photos is saved and refills its form. */
+    /** The manage popup leads to the payee choice; a family payee with photos is saved and refills its form. */
     @Test
     public void familyPayeeIsSavedAndRefilled() throws Exception {
         File id = Harness.putPicture("pd_id.jpg", Color.RED), own1 = Harness.putPicture("pd_f1.jpg", Color.GREEN),

@@ -54,7 +54,7 @@ public class ProjectDetailTest {
         Harness.server();
     }
 
-    /** Job 12: share does nothing before the project loads; in touch mode the page opens at its header; header figures, progress comments kept on rebind, progress and support replies, share failure, manage popup, image viewer, supports paged to the end. */
+    /** Share does nothing before the project loads; in touch mode the page opens at its header; header figures, progress comments kept on rebind, progress and support replies, share failure, manage popup, image viewer, supports paged to the end. */
     @Test
     public void projectPage() throws Exception {
         login(api("user/login", "userPhone", "13800000001", "userPassword", "123456"));
@@ -106,7 +106,7 @@ public class ProjectDetailTest {
         assertEquals(View.GONE, adapter.getFooter().getVisibility());
     }
 
-    /** Job 17: the manage popup's early end leads to StopProjectActivity; the project then shows as ended. */
+    /** The manage popup's early end leads to StopProjectActivity; the project then shows as ended. */
     @Test
     public void endEarly() throws Exception {
         JsonObject me = newUser();
@@ -134,7 +134,7 @@ public class ProjectDetailTest {
         });
     }
 
-    /** Job 18: a progress update with two picked images appears on the project page. */
+    /** A progress update with two picked images appears on the project page. */
     @Test
     public void progressUpdate() throws Exception {
         JsonObject me = newUser();
@@ -184,7 +184,7 @@ public class ProjectDetailTest {
         });
     }
 
-    /** Job 19: the proof list pages to its end, a page once however often the bottom is reached, and deletes a proof after confirming (own server: proofs cannot be added back). */
+    /** The proof list pages to its end, a page once however often the bottom is reached, and deletes a proof after confirming (own server: proofs cannot be added back). */
     @Test
     public void proofList() throws Exception {
         BackendServer own = BackendServer.start(0, "stubs/data/backend.json");

@@ -66,7 +66,7 @@ public class PublishTest {
         Harness.server();
     }
 
-    /** Job 9: publish tab → phone binding → form; draft kept; images compressed, uploaded, sent as keys; dialog → result or verification. */
+    /** Publish tab → phone binding → form; draft kept; images compressed, uploaded, sent as keys; dialog → result or verification. */
     @Test
     public void publish() throws Exception {
         LoginInfo me = login(false);
@@ -123,7 +123,7 @@ public class PublishTest {
         assertEquals("", SharedPreferenceUtil.getSharedStringData(form, "project_title", ""));
     }
 
-    /** Job 10: code 2001 → under-review page → re-edit: the form fills from the server, not the publish draft; kept and new images are sent apart. */
+    /** Code 2001 → under-review page → re-edit: the form fills from the server, not the publish draft; kept and new images are sent apart. */
     @Test
     public void reEdit() throws Exception {
         LoginInfo me = login(true);

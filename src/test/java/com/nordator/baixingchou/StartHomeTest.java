@@ -48,7 +48,7 @@ public class StartHomeTest {
         Harness.server();
     }
 
-    /** Job 1: the launcher opens on the home tab; a stored login gets the push alias at start. */
+    /** The launcher opens on the home tab; a stored login gets the push alias at start. */
     @Test
     public void startOpensHomeTabAndSetsAlias() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -69,7 +69,7 @@ public class StartHomeTest {
         assertEquals("Set tag and alias success", ShadowLog.getLogsForTag("JPush").get(0).msg);
     }
 
-    /** Job 2: home data from the server (own server: other tests approve more cases); pages open; dial asks; WeChat name copied. */
+    /** Home data from the server (own server: other tests approve more cases); pages open; dial asks; WeChat name copied. */
     @Test
     public void homeShowsServerDataAndOpensPages() throws Exception {
         BackendServer own = BackendServer.start(0, "stubs/data/backend.json");

@@ -37,7 +37,7 @@ public class UpdateTest {
         Harness.server();
     }
 
-    /** Job 21: the same version shows no prompt; a newer one shows UpadateDialog, whose download fails the signature check. */
+    /** The same version shows no prompt; a newer one shows UpadateDialog, whose download fails the signature check. */
     @Test
     public void updateCheck() throws Exception {
         final Activity same = Robolectric.buildActivity(MainActivity.class).setup().get();

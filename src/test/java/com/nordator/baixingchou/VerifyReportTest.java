@@ -49,7 +49,7 @@ public class VerifyReportTest {
         Harness.server();
     }
 
-    /** Job 13: the project page's report link → filled report form → report result page → back to the project. */
+    /** The project page's report link → filled report form → report result page → back to the project. */
     @Test
     public void report() throws Exception {
         ProjectDetailActivity detail = detail("1", R.id.tv_report);
@@ -67,7 +67,7 @@ public class VerifyReportTest {
         assertEquals("1", open(ProjectDetailActivity.class, next(done)).getIntent().getStringExtra("itemId"));
     }
 
-    /** Job 14: project page → verification: new ID photo and certificate uploaded, project approved; reopened, the saved data fills the form and is kept beside a certificate added after a failed upload. */
+    /** Project page → verification: new ID photo and certificate uploaded, project approved; reopened, the saved data fills the form and is kept beside a certificate added after a failed upload. */
     @Test
     public void verify() throws Exception {
         LoginInfo me = login(true);

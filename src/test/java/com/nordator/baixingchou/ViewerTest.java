@@ -43,7 +43,7 @@ public class ViewerTest {
         Harness.server();
     }
 
-    /** Job 20: the project page's image grid opens the large viewer, which pages through the images' URLs. */
+    /** The project page's image grid opens the large viewer, which pages through the images' URLs. */
     @Test
     public void largeViewer() throws Exception {
         ProjectDetailActivity detail = VerifyReportTest.detail("1", R.id.mNineGrid);
@@ -59,7 +59,7 @@ public class ViewerTest {
         assertEquals("1/2", text(large, R.id.topbar_title));
     }
 
-    /** Job 20: a picked image opens the preview; deleting it and finishing returns the shorter list to the form. */
+    /** A picked image opens the preview; deleting it and finishing returns the shorter list to the form. */
     @Test
     public void preview() throws Exception {
         login(true);

@@ -42,7 +42,7 @@ public class WithdrawTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Job 16: once the project has ended, the manage popup opens the apply screen with payee and amount, and applying succeeds. */
+    /** Once the project has ended, the manage popup opens the apply screen with payee and amount, and applying succeeds. */
     @Test
     public void endedProjectAppliesForWithdrawal() throws Exception {
         ProjectDetailActivity detail = Robolectric.buildActivity(ProjectDetailActivity.class,
